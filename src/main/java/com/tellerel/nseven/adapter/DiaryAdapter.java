@@ -1,0 +1,36 @@
+package com.tellerel.nseven.adapter;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellerel.nseven.R;
+import com.tellerel.nseven.entity.RijBean;
+import com.tellerel.nseven.util.CommonUtil;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+public class DiaryAdapter extends g.a.a.a.a.a<RijBean, BaseViewHolder> {
+
+
+    public DiaryAdapter() {
+        super(R.layout.item_rj);
+    }
+
+    public void setEditable(boolean editable) {
+    }
+
+    @Override
+    protected void m(BaseViewHolder helper, RijBean item) {
+        helper.setText(R.id.tv_content, item.getContent());
+        helper.setText(R.id.time, item.getNy());
+        helper.setText(R.id.time2, item.getTime());
+        RecyclerView rv = helper.getView(R.id.rv);
+        // A new four-column grid and PicAdapter are set on every bind, so a recycled row never
+        // keeps the previous entry's pictures.
+        rv.setLayoutManager(new GridLayoutManager(t(), 4));
+        g.a.a.a.a.a<String, BaseViewHolder> spadapter = new PicAdapter();
+        rv.setAdapter(spadapter);
+        // The entry's name field holds the picture list; the strings from CommonUtil.split are
+        // what get shown.
+        spadapter.Q(CommonUtil.split(item.getName()));
+    }
+}

@@ -1,0 +1,21 @@
+package com.tellerel.nseven.adapter;
+
+import com.tellerel.nseven.R;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+public class Mp3ListAdapter extends g.a.a.a.a.a<FileRecord, BaseViewHolder> {
+
+
+    public Mp3ListAdapter() {
+        super(R.layout.item_ly);
+    }
+
+    @Override
+    protected void m(BaseViewHolder helper, FileRecord item) {
+        helper.setText(R.id.tv_name, item.getName());
+        helper.setText(R.id.lytiems, item.getTime());
+        helper.setText(R.id.lysize, item.getFileSize());
+        // The format column is always the literal "mp3", whatever the record's name or path.
+        helper.setText(R.id.lygs, "mp3");
+    }
+}

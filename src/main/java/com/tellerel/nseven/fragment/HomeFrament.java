@@ -1,0 +1,204 @@
+package com.tellerel.nseven.fragment;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.tellerel.nseven.App;
+import com.tellerel.nseven.R;
+import com.tellerel.nseven.ad.AdFragment;
+import com.tellerel.nseven.adapter.AlbumAdapter;
+import com.tellerel.nseven.entity.XcModel;
+import com.tellerel.nseven.entity.XctimeModel;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.b;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.MediaUtils;
+import com.quexin.pickmedialib.PickMediaContract;
+import com.quexin.pickmedialib.PickMediaOptions;
+import com.quexin.pickmedialib.PickMediaResult;
+
+import g.d.a.n.h_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.litepal.LitePal;
+
+/**
+ * Home tab. It lists day albums (one XcModel per date string) and adds picked images or videos to
+ * today's album, but only after an ad has finished.
+ */
+public class HomeFrament extends AdFragment {
+
+    @BindView
+    QMUITopBarLayout topbar;
+    @BindView
+    RecyclerView list;
+    private AlbumAdapter adapter;
+    @BindView
+    QMUIAlphaImageButton qibAdd;
+    /**
+     * This is the action to run once the ad finishes. -1 means none and 1 means show the add-media
+     * menu. It is set before showAd() is called.
+     */
+    private int pendingAction = -1;
+    private ActivityResultLauncher<PickMediaOptions> mediaLauncher;
+    private int dialogStyle = R.style.QMUI_Dialog;
+
+    /**
+     * Request code 1 comes from an image pick and 2 from a video pick, and the code is stored as
+     * the media type. Results where nothing was picked are ignored.
+     */
+    private void onMediaPicked(PickMediaResult result) {
+        if (result.isPicked()) {
+            switch (result.getRequestCode()) {
+                case 1:
+                    saveMedia(result.getMediaList(), 1);
+                    break;
+                case 2:
+                    saveMedia(result.getMediaList(), 2);
+                    break;
+            }
+        }
+    }
+
+
+    /**
+     * All media saved on one day share the dateid of that day's XcModel row. If no row exists yet,
+     * one is created with a fresh id; otherwise the existing id is reused.
+     */
+    private void saveMedia(ArrayList<MediaModel> pathList, int type) {
+        // The trailing space is part of the stored key. Changing this pattern would stop today's
+        // existing row from matching, and a second row would be created for the same day.
+        String time = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
+        XcModel xcModel = LitePal.where("time = ?", time).findFirst(XcModel.class);
+        String datame=MediaUtils.createId();
+        if (xcModel != null) {
+           datame=xcModel.getDateid();
+        } else {
+            XcModel xcModel1 = new XcModel();
+            xcModel1.setTime(time);
+            xcModel1.setDateid(datame);
+            xcModel1.save();
+        }
+
+        for (MediaModel s : pathList) {
+
+            String newPath = s.getPath();
+            // The destination uses only the source file name, so two picks with the same name map
+            // to the same path in the app folder.
+            MediaUtils.copyFile(newPath, App.getInstance().getGlCameraPath() + "/" + s.getName());
+            XctimeModel trackModel = new XctimeModel();
+            trackModel.setPath(App.getInstance().getGlCameraPath() + "/" + s.getName());
+            trackModel.setType(type);
+            trackModel.setDateid(datame);
+            trackModel.setName(s.getName());
+            trackModel.save();
+
+            // The picked file is deleted after the copy and the save, so this works as a move into
+            // the app folder.
+            MediaUtils.deleteFile(s.getPath());
+
+        }
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home_ui;
+    }
+
+
+    @Override
+    protected void initViews() {
+        topbar.u("相册");
+        // The launcher is registered during view setup because result launchers must be registered
+        // before the fragment is started, not on click.
+        mediaLauncher = registerForActivityResult(new PickMediaContract(), result -> onMediaPicked(result));
+        list.setLayoutManager(new LinearLayoutManager(activity));
+         adapter = new AlbumAdapter();
+        list.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onAdFinished() {
+        // This is posted to the top bar so the dialog is built on the UI thread after the ad
+        // callback returns.
+        topbar.post(new Runnable() {
+            @Override
+            public void run() {
+                switch (pendingAction) {
+
+
+                    case 1:
+
+                        String[] data = {"加入图片", "加入视频"};
+                        b.b_2 builder = new b.b_2(getActivity());
+                        builder.t(  h_2.g(getContext()));
+                        // Item 0 picks images (request 1) and item 1 picks videos (request 2).
+                        builder.D(data , (dialog, which) -> {
+                            switch (which) {
+                                case 0:
+                                    MediaList(1);
+                                    dialog.dismiss();
+                                    break;
+                                case 1:
+                                    MediaList(2);
+                                    dialog.dismiss();
+                                    break;
+
+                            }
+                        });
+                        builder.g(dialogStyle).show();
+                        break;
+
+                }
+            }
+
+        });
+    }
+
+    @OnClick
+    public void onClick() {
+        // This only records the action; the menu opens from onAdFinished once the ad is done.
+        pendingAction = 1;
+        showAd();
+
+    }
+
+    /**
+     * 1 opens an image picker and any other value opens a video picker. Both allow at most 15
+     * items and carry a request code so onMediaPicked can tell them apart.
+     */
+    private void MediaList(int i) {
+        if (i==1){
+            PickMediaOptions options = new PickMediaOptions();
+            options.setMaxCount(15);
+            options.pickImage();
+            options.setRequestCode(1);
+            mediaLauncher.launch(options);
+        }else {
+            PickMediaOptions options = new PickMediaOptions();
+            options.setMaxCount(15);
+            options.pickVideo();
+            options.setRequestCode(2);
+            mediaLauncher.launch(options);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Albums are reloaded on every resume so a day created while picking shows up. Ordering by
+        // id puts the oldest first.
+        List<XcModel> list = LitePal.order("id asc").find(XcModel.class);
+        adapter.Q(list);
+    }
+}

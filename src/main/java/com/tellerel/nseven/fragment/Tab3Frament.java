@@ -1,0 +1,175 @@
+package com.tellerel.nseven.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellerel.nseven.R;
+import com.tellerel.nseven.ViewIds;
+import com.tellerel.nseven.activty.RijiActivity;
+import com.tellerel.nseven.ad.AdFragment;
+import com.tellerel.nseven.adapter.DiaryAdapter;
+import com.tellerel.nseven.db.RecordDao;
+import com.tellerel.nseven.decoration.GridSpacingItemDecoration;
+import com.tellerel.nseven.entity.RijBean;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import g.a.a.a.a.c.d_2;
+import g.d.a.p.e_2;
+
+import j.i_2;
+import j.m_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Diary tab. Tapping an entry opens it, and the add button opens a blank RijiActivity; both happen
+ * after an ad. A long press puts the adapter into edit mode and redraws every row.
+ */
+public final class Tab3Frament extends AdFragment {
+    private List<? extends RijBean> diaryList = new ArrayList();
+    private DiaryAdapter diaryAdapter;
+    private HashMap viewCache;
+    private int selectedPosition = -1;
+    /**
+     * -1 means none, 1 means open the selected entry, and 2 means a new entry. It is reset to -1
+     * after every ad.
+     */
+    private int pendingAction = -1;
+
+    public static final DiaryAdapter getAdapter(Tab3Frament fragment) {
+        return fragment.diaryAdapter;
+    }
+
+    public static final void reloadData(Tab3Frament fragment) {
+        //调用广告
+        fragment.showAd();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_tab3;
+    }
+
+    @Override
+    protected void onFirstShow() {
+        super.onFirstShow();
+        ((QMUITopBarLayout) this.findViewCached(ViewIds.topbar)).u("私密日记");
+        this.diaryAdapter = new DiaryAdapter();
+        RecyclerView recyclerView = (RecyclerView) this.findViewCached(ViewIds.list);
+        recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 1));
+        ((RecyclerView) this.findViewCached(ViewIds.list)).k(new GridSpacingItemDecoration(1, e_2.a(this.getActivity(), 14), e_2.a(this.getActivity(), 14)));
+        RecyclerView listView = (RecyclerView) this.findViewCached(ViewIds.list);
+        listView.setAdapter(this.diaryAdapter);
+        this.diaryAdapter.X(new g.a.a.a.a.c.e_2() {
+            @Override
+            public final boolean a(g.a.a.a.a.a<Object, BaseViewHolder> adapters, View view, int pos) {
+                Tab3Frament.getAdapter(Tab3Frament.this).setEditable(true);
+                Tab3Frament.getAdapter(Tab3Frament.this).notifyDataSetChanged();
+
+                return false;
+            }
+        });
+        this.diaryAdapter.V(new d_2() {
+            @Override
+            public final void c(g.a.a.a.a.a<?, ?> adapter, View view, int position) {
+                Tab3Frament.this.setSelectedPosition(position);
+                Tab3Frament.this.setPendingAction(1);
+                Tab3Frament.reloadData(Tab3Frament.this);
+
+            }
+        });
+        ((QMUIAlphaImageButton) this.findViewCached(ViewIds.qib_add)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                Tab3Frament.this.setPendingAction(2);
+                Tab3Frament.reloadData(Tab3Frament.this);
+
+            }
+        });
+        RecordDao recordDao = RecordDao.getInstance();
+        List<RijBean> riji = recordDao.getAllRiji();
+        this.diaryList = riji;
+        this.diaryAdapter.Q((List) riji);
+    }
+
+    @Override
+    protected void onAdFinished() {
+        super.onAdFinished();
+        switch (this.pendingAction) {
+            case 1:
+                // The id comes from diaryList, so diaryList must be in the same order as the
+                // adapter. Both are filled from the same getAllRiji result. The id is passed under
+                // the key "id".
+                i_2 idPair = m_2.a("id", ((RijBean) this.diaryList.get(this.selectedPosition)).getId());
+
+                org.jetbrains.anko.b.a.c(this.requireActivity(), RijiActivity.class, new i_2[]{idPair});
+                break;
+            case 2:
+                // No id extra is passed here.
+                org.jetbrains.anko.b.a.c(this.requireActivity(), RijiActivity.class, new i_2[0]);
+        }
+
+        // The action is reset so a later ad does not repeat it.
+        this.pendingAction = -1;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    /**
+     * Entries are reloaded on resume so ones saved in RijiActivity appear. diaryList and the
+     * adapter get the same list so that tap positions map to the right entry.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        RecordDao recordDao = RecordDao.getInstance();
+        List<RijBean> riji = recordDao.getAllRiji();
+        this.diaryList = riji;
+        this.diaryAdapter.Q((List) riji);
+    }
+
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    /**
+     * Views are cached by id and the cache is cleared in onDestroyView. This returns null while
+     * there is no root view, and an id that finds no view is searched again next time.
+     */
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+    }
+
+    public final void setPendingAction(int action) {
+        this.pendingAction = action;
+    }
+}
