@@ -41,7 +41,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.o.a.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override

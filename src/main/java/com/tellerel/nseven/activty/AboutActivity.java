@@ -28,9 +28,9 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.u("关于我们");
+        topBar.setTitle("关于我们");
         // The right-hand top-bar button shows the back icon and closes the screen.
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> onBackClick(v));
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> onBackClick(v));
         // The version label is a literal and must be edited by hand to match each release.
         version.setText("V1.5");
     }

@@ -36,7 +36,7 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -47,7 +47,7 @@ public class ArticleDetailActivity extends AdActivity {
         // Expects a Serializable ArticleModel under "model"; without it article is null and
         // reading url throws.
         ArticleModel article = (ArticleModel) intent.getSerializableExtra("model");
-        topBar.u("详情");
+        topBar.setTitle("详情");
 
         loadArticle(article.url);
         showBannerAds(bannerView, findViewById(R.id.bannerView2));

@@ -66,8 +66,8 @@ public class BoFangActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.u("铃声");
-        topBar.o().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("铃声");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -113,7 +113,7 @@ public class BoFangActivity extends AdActivity {
         // those written in start2.
         String title = bundle.getString("title1");
         String url = bundle.getString("url");
-        topBar.u(title);
+        topBar.setTitle(title);
 
         // 初始化媒体
         mediaPlayer = new MediaPlayer();

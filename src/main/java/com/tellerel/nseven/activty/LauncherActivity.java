@@ -43,7 +43,7 @@ public class LauncherActivity extends BaseActivity {
     private int retryCount = 1; // 重试计数器
 
     private void startMainActivity() {
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, PwdActivity.class);
         startActivity(intent);
         if (mSplashContainer != null) {
             mSplashContainer.removeAllViews();
@@ -72,10 +72,10 @@ public class LauncherActivity extends BaseActivity {
         request.d("key", AdConfig.getAppId());
 
         ((ObservableLife) ((r) request).b(AdConfigModel.class)
-                .g(RxLife.c(this)))
-                .a(new i.a.a.g.a<AdConfigModel>() {
+                .to(RxLife.c(this)))
+                .a(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel config) {
+                    public void onNext(AdConfigModel config) {
                         if (config.getCode() == 200) {
                             Map<String, String> obj = config.getObj();
                             if (obj != null) {
@@ -265,10 +265,10 @@ public class LauncherActivity extends BaseActivity {
         p request = p.n("api/queryConfigByKey");
         request.d("key", "com.tellerel.nseven");
         ((ObservableLife) ((r) request).b(AdConfigModel.class)
-                .g(RxLife.c(this)))
-                .a(new i.a.a.g.a<AdConfigModel>() {
+                .to(RxLife.c(this)))
+                .a(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel config) {
+                    public void onNext(AdConfigModel config) {
                         if (config.getCode() == 200) {
                             Map<String, String> obj = config.getObj();
                             if (obj != null) {

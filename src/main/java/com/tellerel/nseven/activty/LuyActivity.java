@@ -184,8 +184,8 @@ public class LuyActivity extends AdActivity {
         initSpinner();
         initRecorder();
 
-        topbar.u("录音");
-        topbar.o().setOnClickListener(v -> onBackClicked(v));
+        topbar.setTitle("录音");
+        topbar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
         timerHandler = new TimerHandler(this);
         showBannerAds(bannerView, findViewById(R.id.bannerView2));
     }
@@ -230,10 +230,10 @@ public class LuyActivity extends AdActivity {
                 String name = MediaUtils.getDisplayName(file.getName());
                 FileRecord sound = new FileRecord();
                 sound.setId(String.valueOf(System.currentTimeMillis()));
-                sound.setPath(path);
+                sound.setFilePath(path);
                 sound.setName(name);
-                sound.setSize(size);
-                sound.setCreateTime(createTime);
+                sound.setFileSize(size);
+                sound.setTime(createTime);
                 Log.e("debug", "id--->" + System.currentTimeMillis());
                 Log.e("debug", "文件创建时间-->" + createTime);
                 Log.e("debug", "文件大小-->" + size);

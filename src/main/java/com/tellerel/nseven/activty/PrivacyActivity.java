@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.tellerel.nseven.R;
 import com.tellerel.nseven.base.BaseActivity;
+import com.tellerel.nseven.entity.ApiConfig;
 import com.tellerel.nseven.entity.ChannelIdConfig;
 import com.tellerel.nseven.entity.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -33,14 +34,14 @@ public class PrivacyActivity extends BaseActivity {
         request.d("umengid", "com.tellerel.nseven");
         request.d("channelId", ChannelIdConfig.getValue());
         ((ObservableLife) ((r) request).b(PolicyInfoModel.class)
-                .g(RxLife.c(this)))
-                .a(new i.a.a.g.a<PolicyInfoModel>() {
+                .to(RxLife.c(this)))
+                .a(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void d(PolicyInfoModel item) {
+                    public void onNext(PolicyInfoModel item) {
                         // This method is called for each item emitted by the observable
                         System.out.println("onNext: " + item);
                         if (item.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + item.getObj().getPageUrl());
+                            webView.loadUrl(ApiConfig.baseUrl + item.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
                         }
@@ -70,14 +71,14 @@ public class PrivacyActivity extends BaseActivity {
         request.d("umengid", "com.tellerel.nseven.UserRule");
         request.d("channelId", ChannelIdConfig.getValue());
         ((ObservableLife) ((r) request).b(PolicyInfoModel.class)
-                .g(RxLife.c(this)))
-                .a(new i.a.a.g.a<PolicyInfoModel>() {
+                .to(RxLife.c(this)))
+                .a(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void d(PolicyInfoModel item) {
+                    public void onNext(PolicyInfoModel item) {
                         // This method is called for each item emitted by the observable
                         System.out.println("onNext: " + item);
                         if (item.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + item.getObj().getPageUrl());
+                            webView.loadUrl(ApiConfig.baseUrl + item.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");
                         }
@@ -139,13 +140,13 @@ public class PrivacyActivity extends BaseActivity {
 
 
         if (type == 0) {
-            topBar.u("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.u("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        topBar.o().setOnClickListener(v -> onBackClicked(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
     }
 
 }

@@ -31,9 +31,9 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.MediaModel;
-import com.quexin.pickmedialib.n;
-import com.quexin.pickmedialib.o;
-import com.quexin.pickmedialib.p;
+import com.quexin.pickmedialib.PickMediaContract;
+import com.quexin.pickmedialib.PickMediaOptions;
+import com.quexin.pickmedialib.PickMediaResult;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.Date;
  * finishes.
  */
 public class RijiActivity extends AdActivity {
-    private ActivityResultLauncher<o> pickLauncher;
+    private ActivityResultLauncher<PickMediaOptions> pickLauncher;
     /**
      * Tells onFullScreenAdFinished which action to run; -1 means none has been requested.
      */
@@ -79,7 +79,7 @@ public class RijiActivity extends AdActivity {
 
     /**
      * onPickResult appends here and then only notifies the adapter, so the list shown depends on
-     * adapter.Q holding this same list.
+     * adapter.setNewInstance holding this same list.
      */
     ArrayList<String> selectedPaths = new ArrayList<>();
 
@@ -91,10 +91,10 @@ public class RijiActivity extends AdActivity {
             riji = RecordDao.getInstance().getRijiById(id);
             ed_content.setText(riji.getContent() + "");
             content.setText(riji.getContent().toString() + "");
-            // Must come before adapter.Q below, which receives whatever list selectedPaths holds
+            // Must come before adapter.setNewInstance below, which receives whatever list selectedPaths holds
             // at that point.
             selectedPaths = CommonUtil.split(riji.getName());
-            topbar.s("删除", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+            topbar.addRightTextButton("删除", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The record is deleted at once, with no confirmation step.
@@ -104,8 +104,8 @@ public class RijiActivity extends AdActivity {
             });
         }
 
-        topbar.u("私密日记");
-        topbar.o().setOnClickListener(new View.OnClickListener() {// 返回事件处理
+        topbar.setTitle("私密日记");
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {// 返回事件处理
             @Override
             public void onClick(View v) {
                 finish();
@@ -115,7 +115,7 @@ public class RijiActivity extends AdActivity {
         rv.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         rv.setAdapter(adapter);
         View view = LayoutInflater.from(activity).inflate(R.layout.item_add, null);
-        adapter.g(view);
+        adapter.addFooterView(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,26 +125,26 @@ public class RijiActivity extends AdActivity {
                         // Set only once permission is granted; if it is refused, neither the ad
                         // nor the picker runs.
                         pendingAction = 1;
-                        showFullScreenAd();
+                        showAd();
                     }
                 }, "android.permission.MANAGE_EXTERNAL_STORAGE");
 
             }
         });
-        adapter.Q(selectedPaths);
+        adapter.setNewInstance(selectedPaths);
 
 
         // The launcher must be registered before the activity reaches STARTED, so this stays in
         // initViews rather than moving into a click handler.
-        pickLauncher = registerForActivityResult(new n(),
+        pickLauncher = registerForActivityResult(new PickMediaContract(),
 
                 this::onPickResult);
-        adapter.f(R.id.del);//指定点击某个View的id
-        adapter.S(new g.a.a.a.a.c.b() {
+        adapter.addChildClickViewIds(R.id.del);//指定点击某个View的id
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(g.a.a.a.a.a baseAdapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
                 //删除
-                RijiActivity.this.adapter.O(position);
+                RijiActivity.this.adapter.removeAt(position);
                 RijiActivity.this.adapter.notifyDataSetChanged();
             }
 
@@ -174,14 +174,14 @@ public class RijiActivity extends AdActivity {
     }
 
     /**
-     * Nothing happens unless result.d() is true. Picked paths are appended, so repeated picks add
+     * Nothing happens unless result.isPicked() is true. Picked paths are appended, so repeated picks add
      * up.
      */
-    private void onPickResult(p result) {
-        if (!result.d()) {
+    private void onPickResult(PickMediaResult result) {
+        if (!result.isPicked()) {
             return;
         }
-        for (MediaModel m : result.c()) {
+        for (MediaModel m : result.getMediaList()) {
             selectedPaths.add(m.getPath());
         }
         adapter.notifyDataSetChanged();
@@ -197,12 +197,12 @@ public class RijiActivity extends AdActivity {
             @Override
             public void run() {
                 if (pendingAction == 1) {
-                    o options = new o();
+                    PickMediaOptions options = new PickMediaOptions();
                     // Limits this pick so the total stays at 9; for example, with 3 images
                     // attached the picker allows 6 more.
-                    options.p(9 - selectedPaths.size());
-                    options.q();
-                    options.r(1);
+                    options.setMaxCount(9 - selectedPaths.size());
+                    options.pickImage();
+                    options.setRequestCode(1);
                     pickLauncher.launch(options);
                 } else if (pendingAction == 2) {
                     if (TextUtils.isEmpty(ed_content.getText())) {
@@ -281,7 +281,7 @@ public class RijiActivity extends AdActivity {
             case R.id.save:
                 // The save runs in onFullScreenAdFinished, not here.
                 pendingAction = 2;
-                showFullScreenAd();
+                showAd();
                 break;
         }
     }

@@ -12,33 +12,33 @@ import com.tellerel.nseven.entity.XctimeModel;
 import com.tellerel.nseven.util.CommonUtil;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class AlbumAdapter extends g.a.a.a.a.a<XcModel, BaseViewHolder> {
+public class AlbumAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<XcModel, BaseViewHolder> {
 
     public AlbumAdapter() {
         super(R.layout.item_tab1);
     }
 
     @Override
-    protected void m(BaseViewHolder helper, XcModel item) {
+    protected void convert(BaseViewHolder helper, XcModel item) {
         // Shows the date followed by its weekday from CommonUtil.getWeekday.
         helper.setText(R.id.time, item.getTime() + CommonUtil.getWeekday(item.getTime()));
         // Each group builds its own three-column thumbnail grid on every bind.
         MediaThumbAdapter adapter = new MediaThumbAdapter();
         RecyclerView rec = helper.getView(R.id.rv);
-        rec.setLayoutManager(new GridLayoutManager(t(), 3));
+        rec.setLayoutManager(new GridLayoutManager(getContext(), 3));
         rec.setAdapter(adapter);
-        adapter.Q(item.getListdata());
-        adapter.V(new g.a.a.a.a.c.d_2() {
+        adapter.setNewInstance(item.getListdata());
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(g.a.a.a.a.a<?, ?> baseAdapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 // Type 2 items open SimplePlayer with name and path. Any other type passes only
                 // its path to f.a.a.a.
-                if (((XctimeModel) adapter.C(position)).getType() == 2) {
-                    SimplePlayer.start(t(), ((XctimeModel) adapter.C(position)).getName(), ((XctimeModel) adapter.C(position)).getPath());
+                if (((XctimeModel) adapter.getItem(position)).getType() == 2) {
+                    SimplePlayer.start(getContext(), ((XctimeModel) adapter.getItem(position)).getName(), ((XctimeModel) adapter.getItem(position)).getPath());
                 } else {
                     f.a.a.a selector = f.a.a.a.l();
-                    selector.F(t());
-                    selector.G(((XctimeModel) adapter.C(position)).getPath());
+                    selector.F(getContext());
+                    selector.G(((XctimeModel) adapter.getItem(position)).getPath());
                     selector.H(true);
                     selector.I(false);
                     selector.J();

@@ -8,7 +8,7 @@ import com.tellerel.nseven.entity.RijBean;
 import com.tellerel.nseven.util.CommonUtil;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class DiaryAdapter extends g.a.a.a.a.a<RijBean, BaseViewHolder> {
+public class DiaryAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<RijBean, BaseViewHolder> {
 
 
     public DiaryAdapter() {
@@ -19,18 +19,18 @@ public class DiaryAdapter extends g.a.a.a.a.a<RijBean, BaseViewHolder> {
     }
 
     @Override
-    protected void m(BaseViewHolder helper, RijBean item) {
+    protected void convert(BaseViewHolder helper, RijBean item) {
         helper.setText(R.id.tv_content, item.getContent());
         helper.setText(R.id.time, item.getNy());
         helper.setText(R.id.time2, item.getTime());
         RecyclerView rv = helper.getView(R.id.rv);
         // A new four-column grid and PicAdapter are set on every bind, so a recycled row never
         // keeps the previous entry's pictures.
-        rv.setLayoutManager(new GridLayoutManager(t(), 4));
-        g.a.a.a.a.a<String, BaseViewHolder> spadapter = new PicAdapter();
+        rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder> spadapter = new PicAdapter();
         rv.setAdapter(spadapter);
         // The entry's name field holds the picture list; the strings from CommonUtil.split are
         // what get shown.
-        spadapter.Q(CommonUtil.split(item.getName()));
+        spadapter.setNewInstance(CommonUtil.split(item.getName()));
     }
 }

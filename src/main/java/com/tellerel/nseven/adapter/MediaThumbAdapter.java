@@ -8,7 +8,7 @@ import com.tellerel.nseven.entity.XctimeModel;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class MediaThumbAdapter extends g.a.a.a.a.a<XctimeModel, BaseViewHolder> {
+public class MediaThumbAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<XctimeModel, BaseViewHolder> {
 
 
     public MediaThumbAdapter() {
@@ -16,9 +16,9 @@ public class MediaThumbAdapter extends g.a.a.a.a.a<XctimeModel, BaseViewHolder> 
     }
 
     @Override
-    protected void m(BaseViewHolder helper, XctimeModel item) {
+    protected void convert(BaseViewHolder helper, XctimeModel item) {
         Log.i("8899", "convert: " + item.getPath());
-        Glide.with(t()).load(item.getPath()).into((ImageView) helper.getView(R.id.iv));
+        Glide.with(getContext()).load(item.getPath()).into((ImageView) helper.getView(R.id.iv));
 
         // Type 1 hides iv1 and every other type shows it. Both branches set it because holders are
         // reused.

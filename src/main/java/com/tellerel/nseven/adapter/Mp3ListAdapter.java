@@ -3,7 +3,7 @@ package com.tellerel.nseven.adapter;
 import com.tellerel.nseven.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class Mp3ListAdapter extends g.a.a.a.a.a<FileRecord, BaseViewHolder> {
+public class Mp3ListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<FileRecord, BaseViewHolder> {
 
 
     public Mp3ListAdapter() {
@@ -11,7 +11,7 @@ public class Mp3ListAdapter extends g.a.a.a.a.a<FileRecord, BaseViewHolder> {
     }
 
     @Override
-    protected void m(BaseViewHolder helper, FileRecord item) {
+    protected void convert(BaseViewHolder helper, FileRecord item) {
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.lytiems, item.getTime());
         helper.setText(R.id.lysize, item.getFileSize());

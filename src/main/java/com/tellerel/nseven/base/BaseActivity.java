@@ -12,7 +12,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import g.d.a.p.l_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * activity基类
@@ -150,11 +150,11 @@ public abstract class BaseActivity extends b {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Subclasses return true from useImmersiveStatusBar to get l_2.m instead of l_2.l.
+        // Subclasses return true from useImmersiveStatusBar to get QMUIStatusBarHelper.translucent instead of QMUIStatusBarHelper.setStatusBarLightMode.
         if (useImmersiveStatusBar()) {
-            l_2.m(this);
+            QMUIStatusBarHelper.translucent(this);
         } else {
-            l_2.l(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         activity = this;
         // The entry animation pairs with the back animation set in finish.

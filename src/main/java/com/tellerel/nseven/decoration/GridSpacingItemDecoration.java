@@ -18,7 +18,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int pos = parent.h0(view);
+        int pos = parent.getChildAdapterPosition(view);
         // Assumes every item takes one column; the position modulo spanCount gives the column.
         int column = pos % spanCount; // item column
 

@@ -15,14 +15,14 @@ import com.tellerel.nseven.entity.XcModel;
 import com.tellerel.nseven.entity.XctimeModel;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.MediaUtils;
 import com.quexin.pickmedialib.PickMediaContract;
 import com.quexin.pickmedialib.PickMediaOptions;
 import com.quexin.pickmedialib.PickMediaResult;
 
-import g.d.a.n.h_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,12 +37,12 @@ import org.litepal.LitePal;
  */
 public class HomeFrament extends AdFragment {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
     private AlbumAdapter adapter;
-    @BindView
+    @BindView(R.id.qib_add)
     QMUIAlphaImageButton qibAdd;
     /**
      * This is the action to run once the ad finishes. -1 means none and 1 means show the add-media
@@ -118,7 +118,7 @@ public class HomeFrament extends AdFragment {
 
     @Override
     protected void initViews() {
-        topbar.u("相册");
+        topbar.setTitle("相册");
         // The launcher is registered during view setup because result launchers must be registered
         // before the fragment is started, not on click.
         mediaLauncher = registerForActivityResult(new PickMediaContract(), result -> onMediaPicked(result));
@@ -140,10 +140,10 @@ public class HomeFrament extends AdFragment {
                     case 1:
 
                         String[] data = {"加入图片", "加入视频"};
-                        b.b_2 builder = new b.b_2(getActivity());
-                        builder.t(  h_2.g(getContext()));
+                        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(getActivity());
+                        builder.setSkinManager(  QMUISkinManager.defaultInstance(getContext()));
                         // Item 0 picks images (request 1) and item 1 picks videos (request 2).
-                        builder.D(data , (dialog, which) -> {
+                        builder.addItems(data , (dialog, which) -> {
                             switch (which) {
                                 case 0:
                                     MediaList(1);
@@ -156,7 +156,7 @@ public class HomeFrament extends AdFragment {
 
                             }
                         });
-                        builder.g(dialogStyle).show();
+                        builder.create(dialogStyle).show();
                         break;
 
                 }
@@ -199,6 +199,6 @@ public class HomeFrament extends AdFragment {
         // Albums are reloaded on every resume so a day created while picking shows up. Ordering by
         // id puts the oldest first.
         List<XcModel> list = LitePal.order("id asc").find(XcModel.class);
-        adapter.Q(list);
+        adapter.setNewInstance(list);
     }
 }

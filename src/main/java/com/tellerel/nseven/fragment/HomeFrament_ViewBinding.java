@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.tellerel.nseven.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -17,16 +17,21 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class HomeFrament_ViewBinding implements Unbinder {
     public HomeFrament_ViewBinding(final HomeFrament target, View source) {
-        target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
         // The same view both fills qibAdd and receives the click listener.
-        View view = c.b(source, R.id.qib_add, "field 'qibAdd' and method 'onClick'");
-        target.qibAdd = c.a(view, R.id.qib_add, "field 'qibAdd'", QMUIAlphaImageButton.class);
-        view.setOnClickListener(new b() {
+        View view = Utils.findRequiredView(source, R.id.qib_add, "field 'qibAdd' and method 'onClick'");
+        target.qibAdd = Utils.castView(view, R.id.qib_add, "field 'qibAdd'", QMUIAlphaImageButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+
     }
 }

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.tellerel.nseven.R;
+import com.tellerel.nseven.activty.AboutActivity;
 import com.tellerel.nseven.activty.FeedbackActivity;
 import com.tellerel.nseven.activty.PrivacyActivity;
 import com.tellerel.nseven.ad.AdSdkHelper;
@@ -21,9 +22,9 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class SettingFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
     @Override
@@ -33,7 +34,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topBar.u("我的");
+        topBar.setTitle("我的");
         // The icon mirrors the stored setting. The click handler flips the icon and the setting
         // together so they stay in step.
         if(AdSdkHelper.isPersonalAdsEnabled()){
@@ -62,6 +63,9 @@ public class SettingFragment extends BaseFragment {
                 break;
             case R.id.feedback:
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));
+                break;
+            case R.id.about:
+                startActivity(new Intent(getActivity(), AboutActivity.class));
                 break;
             case R.id.qib_user_notice:
                 //个性化管理

@@ -20,16 +20,16 @@ import com.tellerel.nseven.decoration.GridSpacingItemDecoration;
 import com.tellerel.nseven.util.PermissionHelper;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.quexin.pickmedialib.MediaUtils;
 
-import g.d.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Recordings tab. Tapping an item plays it, and the add button opens the recorder; both happen
@@ -71,8 +71,8 @@ public final class Tab2Fragment extends AdFragment {
     @Override
     protected void initViews() {
         super.initViews();
-        if (!c.c().j(this)) {
-            c.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -84,7 +84,7 @@ public final class Tab2Fragment extends AdFragment {
     @Override
     protected void onFirstShow() {
         super.onFirstShow();
-        ((QMUITopBarLayout) this.findViewCached(ViewIds.topbar)).u("私密录音");
+        ((QMUITopBarLayout) this.findViewCached(ViewIds.topbar)).setTitle("私密录音");
         List<FileRecord> sounds = RecordDao.getInstance().getAllSounds();
         this.allSoundInfo = sounds;
         MediaUtils.init(this.getContext());
@@ -100,10 +100,10 @@ public final class Tab2Fragment extends AdFragment {
         this.soundAdapter = new Mp3ListAdapter();
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(ViewIds.list3);
         recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 1));
-        ((RecyclerView) this.findViewCached(ViewIds.list3)).k(new GridSpacingItemDecoration(1, e_2.a(this.getActivity(), 14), e_2.a(this.getActivity(), 14)));
-        this.soundAdapter.V(new g.a.a.a.a.c.d_2() {
+        ((RecyclerView) this.findViewCached(ViewIds.list3)).addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(this.getActivity(), 14), QMUIDisplayHelper.dp2px(this.getActivity(), 14)));
+        this.soundAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public final void c(g.a.a.a.a.a<?, ?> baseAdapter, View view, int i) {
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int i) {
                 // A tap stores the position and action 2, then shows the ad; playback starts from
                 // onAdFinished.
                 Tab2Fragment.this.setPendingAction(2);
@@ -114,7 +114,7 @@ public final class Tab2Fragment extends AdFragment {
         });
         recyclerView = (RecyclerView) this.findViewCached(ViewIds.list3);
         recyclerView.setAdapter(this.soundAdapter);
-        this.soundAdapter.Q((List) this.allSoundInfo);
+        this.soundAdapter.setNewInstance((List) this.allSoundInfo);
         ((QMUIAlphaImageButton) this.findViewCached(ViewIds.qib_add)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -137,27 +137,27 @@ public final class Tab2Fragment extends AdFragment {
                 // storage pair is grouped first.
                 if (!g.c.a.j_2.d(this.context, "android.permission.MANAGE_EXTERNAL_STORAGE") && !g.c.a.j_2.d(this.context, "android.permission" +
                         ".WRITE_EXTERNAL_STORAGE") || !g.c.a.j_2.d(this.context, "android.permission.RECORD_AUDIO")) {
-                    b.c dialog = new b.c(getActivity());
+                    QMUIDialog.MessageDialogBuilder dialog = new QMUIDialog.MessageDialogBuilder(getActivity());
 
-                    dialog.u("提示：");
-                    dialog.B("未授予录音权限及储存权限，进行录音");
-                    dialog.c("取消", DismissListener.INSTANCE);
+                    dialog.setTitle("提示：");
+                    dialog.setMessage("未授予录音权限及储存权限，进行录音");
+                    dialog.addAction("取消", DismissListener.INSTANCE);
 
-                    dialog.c("去授权", (authDialog, index) -> {
+                    dialog.addAction("去授权", (authDialog, index) -> {
                         // Only RECORD_AUDIO and MANAGE_EXTERNAL_STORAGE are requested. LuyActivity
                         // opens once they are granted.
-                        PermissionHelper.requestPermissions(getHostActivity(Tab2Fragment.this), new PermissionHelper.OnGrantedListener() {
+                        PermissionHelper.requestPermissions(getHostActivity(Tab2Fragment.this), new PermissionHelper.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                org.jetbrains.anko.b.a.c(Tab2Fragment.this.requireActivity(), LuyActivity.class, new j.i_2[0]);
+                                org.jetbrains.anko.b.a.c(Tab2Fragment.this.requireActivity(), LuyActivity.class, new kotlin.Pair[0]);
                             }
                         }, "android.permission.RECORD_AUDIO", "android.permission.MANAGE_EXTERNAL_STORAGE");
                         authDialog.dismiss();
                     });
-                    dialog.v();
+                    dialog.show();
                 } else {
 
-                    org.jetbrains.anko.b.a.c(this.requireActivity(), LuyActivity.class, new j.i_2[0]);
+                    org.jetbrains.anko.b.a.c(this.requireActivity(), LuyActivity.class, new kotlin.Pair[0]);
                 }
                 break;
             case 2:
@@ -165,7 +165,7 @@ public final class Tab2Fragment extends AdFragment {
 
                 // Name and path are read from the adapter item at the position stored by the last
                 // tap.
-                BoFangActivity.start2(this.activity, ((FileRecord) this.soundAdapter.C(this.selectedPosition)).getName(), ((FileRecord) this.soundAdapter.C(this.selectedPosition)).getFilePath());
+                BoFangActivity.start2(this.activity, ((FileRecord) this.soundAdapter.getItem(this.selectedPosition)).getName(), ((FileRecord) this.soundAdapter.getItem(this.selectedPosition)).getFilePath());
 
 
 
@@ -174,7 +174,7 @@ public final class Tab2Fragment extends AdFragment {
 
     @Override
     public void onDestroy() {
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         Log.i("sssss", "onPause:2 ");
 
@@ -199,7 +199,7 @@ public final class Tab2Fragment extends AdFragment {
         Log.i("sssss", "onResume: ");
         List<FileRecord> sounds = RecordDao.getInstance().getAllSounds();
         this.allSoundInfo = sounds;
-        this.soundAdapter.Q((List) sounds);
+        this.soundAdapter.setNewInstance((List) sounds);
     }
 
     public void clearViewCache() {

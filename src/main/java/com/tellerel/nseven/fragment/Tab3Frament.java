@@ -17,11 +17,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.a.a.a.a.c.d_2;
-import g.d.a.p.e_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import j.i_2;
-import j.m_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,25 +59,25 @@ public final class Tab3Frament extends AdFragment {
     @Override
     protected void onFirstShow() {
         super.onFirstShow();
-        ((QMUITopBarLayout) this.findViewCached(ViewIds.topbar)).u("私密日记");
+        ((QMUITopBarLayout) this.findViewCached(ViewIds.topbar)).setTitle("私密日记");
         this.diaryAdapter = new DiaryAdapter();
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(ViewIds.list);
         recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 1));
-        ((RecyclerView) this.findViewCached(ViewIds.list)).k(new GridSpacingItemDecoration(1, e_2.a(this.getActivity(), 14), e_2.a(this.getActivity(), 14)));
+        ((RecyclerView) this.findViewCached(ViewIds.list)).addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(this.getActivity(), 14), QMUIDisplayHelper.dp2px(this.getActivity(), 14)));
         RecyclerView listView = (RecyclerView) this.findViewCached(ViewIds.list);
         listView.setAdapter(this.diaryAdapter);
-        this.diaryAdapter.X(new g.a.a.a.a.c.e_2() {
+        this.diaryAdapter.setOnItemLongClickListener(new com.chad.library.adapter.base.listener.OnItemLongClickListener() {
             @Override
-            public final boolean a(g.a.a.a.a.a<Object, BaseViewHolder> adapters, View view, int pos) {
+            public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapters, View view, int pos) {
                 Tab3Frament.getAdapter(Tab3Frament.this).setEditable(true);
                 Tab3Frament.getAdapter(Tab3Frament.this).notifyDataSetChanged();
 
                 return false;
             }
         });
-        this.diaryAdapter.V(new d_2() {
+        this.diaryAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void c(g.a.a.a.a.a<?, ?> adapter, View view, int position) {
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Tab3Frament.this.setSelectedPosition(position);
                 Tab3Frament.this.setPendingAction(1);
                 Tab3Frament.reloadData(Tab3Frament.this);
@@ -95,7 +95,7 @@ public final class Tab3Frament extends AdFragment {
         RecordDao recordDao = RecordDao.getInstance();
         List<RijBean> riji = recordDao.getAllRiji();
         this.diaryList = riji;
-        this.diaryAdapter.Q((List) riji);
+        this.diaryAdapter.setNewInstance((List) riji);
     }
 
     @Override
@@ -106,13 +106,13 @@ public final class Tab3Frament extends AdFragment {
                 // The id comes from diaryList, so diaryList must be in the same order as the
                 // adapter. Both are filled from the same getAllRiji result. The id is passed under
                 // the key "id".
-                i_2 idPair = m_2.a("id", ((RijBean) this.diaryList.get(this.selectedPosition)).getId());
+                Pair idPair = TuplesKt.to("id", ((RijBean) this.diaryList.get(this.selectedPosition)).getId());
 
-                org.jetbrains.anko.b.a.c(this.requireActivity(), RijiActivity.class, new i_2[]{idPair});
+                org.jetbrains.anko.b.a.c(this.requireActivity(), RijiActivity.class, new Pair[]{idPair});
                 break;
             case 2:
                 // No id extra is passed here.
-                org.jetbrains.anko.b.a.c(this.requireActivity(), RijiActivity.class, new i_2[0]);
+                org.jetbrains.anko.b.a.c(this.requireActivity(), RijiActivity.class, new Pair[0]);
         }
 
         // The action is reset so a later ad does not repeat it.
@@ -135,7 +135,7 @@ public final class Tab3Frament extends AdFragment {
         RecordDao recordDao = RecordDao.getInstance();
         List<RijBean> riji = recordDao.getAllRiji();
         this.diaryList = riji;
-        this.diaryAdapter.Q((List) riji);
+        this.diaryAdapter.setNewInstance((List) riji);
     }
 
     public void clearViewCache() {

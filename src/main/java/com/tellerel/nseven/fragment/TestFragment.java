@@ -13,7 +13,7 @@ import com.tellerel.nseven.base.BaseFragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickMediaContract;
-import com.quexin.pickmedialib.PickMediaParameter;
+import com.quexin.pickmedialib.PickMediaOptions;
 import com.quexin.pickmedialib.PickMediaResult;
 
 import java.util.HashMap;
@@ -23,14 +23,14 @@ import java.util.HashMap;
  * callback can tell which picker answered.
  */
 public final class TestFragment extends BaseFragment {
-    private ActivityResultLauncher<PickMediaParameter> resultLauncher;
+    private ActivityResultLauncher<PickMediaOptions> resultLauncher;
     private HashMap<Integer, View> viewCache;
 
     /**
      * Lets the anonymous click listeners reach the private launcher through the enclosing
      * fragment.
      */
-    public static final ActivityResultLauncher<PickMediaParameter> getResultLauncher(TestFragment testFragment) {
+    public static final ActivityResultLauncher<PickMediaOptions> getResultLauncher(TestFragment testFragment) {
         return testFragment.resultLauncher;
     }
 
@@ -55,18 +55,18 @@ public final class TestFragment extends BaseFragment {
 
     @Override
     protected void onFirstShow() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).t(R.string.app_name);
+        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).setTitle(R.string.app_name);
         ((Button) findCachedView(ViewIds.pickOnePicture)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ActivityResultLauncher<PickMediaParameter> launcher = TestFragment.getResultLauncher(TestFragment.this);
+                ActivityResultLauncher<PickMediaOptions> launcher = TestFragment.getResultLauncher(TestFragment.this);
                 // The launcher is null until onAttach has registered the contract, and a click
                 // before then is ignored.
                 if (launcher != null) {
-                    PickMediaParameter parameter = new PickMediaParameter();
-                    parameter.picture();
+                    PickMediaOptions parameter = new PickMediaOptions();
+                    parameter.pickImage();
                     // Code 1 makes the callback show the first item's path instead of a count.
-                    parameter.requestCode(1);
+                    parameter.setRequestCode(1);
                     launcher.launch(parameter);
                 }
             }
@@ -74,13 +74,13 @@ public final class TestFragment extends BaseFragment {
         ((Button) findCachedView(ViewIds.pickPictures)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ActivityResultLauncher<PickMediaParameter> launcher = TestFragment.getResultLauncher(TestFragment.this);
+                ActivityResultLauncher<PickMediaOptions> launcher = TestFragment.getResultLauncher(TestFragment.this);
                 if (launcher != null) {
-                    PickMediaParameter parameter = new PickMediaParameter();
-                    parameter.picture();
-                    parameter.max(9);
+                    PickMediaOptions parameter = new PickMediaOptions();
+                    parameter.pickImage();
+                    parameter.setMaxCount(9);
                     // Codes 2 to 4 make the callback report how many items came back.
-                    parameter.requestCode(2);
+                    parameter.setRequestCode(2);
                     launcher.launch(parameter);
                 }
             }
@@ -88,12 +88,12 @@ public final class TestFragment extends BaseFragment {
         ((Button) findCachedView(ViewIds.pickVideos)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ActivityResultLauncher<PickMediaParameter> launcher = TestFragment.getResultLauncher(TestFragment.this);
+                ActivityResultLauncher<PickMediaOptions> launcher = TestFragment.getResultLauncher(TestFragment.this);
                 if (launcher != null) {
-                    PickMediaParameter parameter = new PickMediaParameter();
-                    parameter.video();
-                    parameter.max(9);
-                    parameter.requestCode(3);
+                    PickMediaOptions parameter = new PickMediaOptions();
+                    parameter.pickVideo();
+                    parameter.setMaxCount(9);
+                    parameter.setRequestCode(3);
                     launcher.launch(parameter);
                 }
             }
@@ -101,12 +101,12 @@ public final class TestFragment extends BaseFragment {
         ((Button) findCachedView(ViewIds.pickAudios)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ActivityResultLauncher<PickMediaParameter> launcher = TestFragment.getResultLauncher(TestFragment.this);
+                ActivityResultLauncher<PickMediaOptions> launcher = TestFragment.getResultLauncher(TestFragment.this);
                 if (launcher != null) {
-                    PickMediaParameter parameter = new PickMediaParameter();
-                    parameter.audio();
-                    parameter.max(9);
-                    parameter.requestCode(4);
+                    PickMediaOptions parameter = new PickMediaOptions();
+                    parameter.pickAudio();
+                    parameter.setMaxCount(9);
+                    parameter.setRequestCode(4);
                     launcher.launch(parameter);
                 }
             }
@@ -165,23 +165,23 @@ public final class TestFragment extends BaseFragment {
                         testFragment = TestFragment.this;
                         topBar = (QMUITopBarLayout) testFragment.findCachedView(ViewIds.topbar);
                         // For code 1, get(0) requires a non-empty result list.
-                        String path = ((MediaModel) result.getResultData().get(0)).getPath();
+                        String path = ((MediaModel) result.getMediaList().get(0)).getPath();
                         str = path;
                     } else if (requestCode == 2) {
                         testFragment = TestFragment.this;
                         topBar = (QMUITopBarLayout) testFragment.findCachedView(ViewIds.topbar);
                         // For example, three pictures give 选择了3张图片.
-                        str = "选择了" + result.getResultData().size() + "张图片";
+                        str = "选择了" + result.getMediaList().size() + "张图片";
                     } else if (requestCode == 3) {
                         testFragment = TestFragment.this;
                         topBar = (QMUITopBarLayout) testFragment.findCachedView(ViewIds.topbar);
-                        str = "选择了" + result.getResultData().size() + "个视频";
+                        str = "选择了" + result.getMediaList().size() + "个视频";
                     } else if (requestCode != 4) {
                         return;
                     } else {
                         testFragment = TestFragment.this;
                         topBar = (QMUITopBarLayout) testFragment.findCachedView(ViewIds.topbar);
-                        str = "选择了" + result.getResultData().size() + "个音频";
+                        str = "选择了" + result.getMediaList().size() + "个音频";
                     }
                     TestFragment.invokeShowLoadingDialog(testFragment, topBar, str);
                 }

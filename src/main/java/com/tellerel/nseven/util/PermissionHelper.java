@@ -45,15 +45,15 @@ public class PermissionHelper {
     }
 
     private static void showPermissionDialog(final Activity activity, final List<String> permissions) {
-        com.qmuiteam.qmui.widget.dialog.b.c dialogBuilder = new com.qmuiteam.qmui.widget.dialog.b.c(activity);
-        dialogBuilder.B("未授予相关权限，功能无法正常使用，是否去授权？");
+        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder dialogBuilder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(activity);
+        dialogBuilder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
         // "否" only closes the dialog and leaves the permissions ungranted.
-        dialogBuilder.c("否", (dialog, index) -> dialog.dismiss());
-        dialogBuilder.c("是", (dialog, index) -> {
+        dialogBuilder.addAction("否", (dialog, index) -> dialog.dismiss());
+        dialogBuilder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
             g.c.a.j_2.j(activity, permissions);
         });
-        dialogBuilder.v();
+        dialogBuilder.show();
     }
 
 
