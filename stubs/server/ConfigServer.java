@@ -28,15 +28,20 @@ public class ConfigServer {
     private static final String NOT_FOUND = "{\"code\":0,\"msg\":\"not found\"}";
 
     public static void main(String[] args) throws IOException {
-        int port = Integer.parseInt(args[0]);
+        start(Integer.parseInt(args[0]), args[1]);
+        System.out.println("ConfigServer on http://127.0.0.1:" + args[0] + "/m/");
+    }
+
+    /** Serves the data file on 127.0.0.1:port until the returned server is stopped. */
+    public static HttpServer start(int port, String dataFile) throws IOException {
         Properties data = new Properties();
-        try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get(args[1])), StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get(dataFile)), StandardCharsets.UTF_8)) {
             data.load(reader);
         }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> answer(exchange, data));
         server.start();
-        System.out.println("ConfigServer on http://127.0.0.1:" + port + "/m/");
+        return server;
     }
 
     private static void answer(HttpExchange exchange, Properties data) throws IOException {

@@ -26,6 +26,8 @@ public class Tables {
 
     public static synchronized void init(Context context) {
         appContext = context.getApplicationContext();
+        helper = null;
+        created.clear();
     }
 
     /** The database, with the class's table created if it does not exist yet. */
