@@ -59,6 +59,7 @@ public class PrivacyActivity extends BaseActivity {
                         // This method is called if an error occurs
                         System.out.println("onError: " + t.getMessage());
                         webView.loadUrl("file:///android_asset/privacy_policy.html");
+                        dismissProgressDialog();
                     }
                 });
 
@@ -96,6 +97,7 @@ public class PrivacyActivity extends BaseActivity {
                         // This method is called if an error occurs
                         System.out.println("onError: " + t.getMessage());
                         webView.loadUrl("file:///android_asset/user_agreement.html");
+                        dismissProgressDialog();
                     }
                 });
 
