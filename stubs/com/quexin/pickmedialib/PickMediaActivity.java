@@ -54,7 +54,7 @@ public class PickMediaActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        maxCount = Math.max(1, getIntent().getIntExtra(EXTRA_MAX_COUNT, 1));
+        maxCount = getIntent().getIntExtra(EXTRA_MAX_COUNT, 1);
         mediaType = getIntent().getIntExtra(EXTRA_MEDIA_TYPE, PickMediaOptions.IMAGE);
         Set<String> exts = mediaType == PickMediaOptions.VIDEO ? VIDEO_EXTS
                 : mediaType == PickMediaOptions.AUDIO ? AUDIO_EXTS : IMAGE_EXTS;
