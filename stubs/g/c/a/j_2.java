@@ -135,11 +135,12 @@ public final class j_2 {
                 }
             }
         }
-        if (!granted.isEmpty()) {
-            callback.a(granted, denied.isEmpty());
-        }
+        // 先报拒绝的：调用方只为先到的那份列表弹一次窗
         if (!denied.isEmpty()) {
             callback.b(denied, never);
+        }
+        if (!granted.isEmpty()) {
+            callback.a(granted, denied.isEmpty());
         }
     }
 
