@@ -98,7 +98,7 @@ public class LuyActivity extends AdActivity {
                 recorder.k();
             }
 
-            timerHandler.sendEmptyMessage(1);
+            timerHandler.sendEmptyMessageDelayed(1, 1000);
             isRecording = true;
         }
 
