@@ -123,9 +123,11 @@ public class BoFangActivity extends AdActivity {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 Log.d("tag", "播放完毕");
-                isPlaying = false;
-                playOrPause.setImageResource(R.mipmap.bofang);
-                seekBar.setProgress(0);
+                synchronized (BoFangActivity.this) {
+                    isPlaying = false;
+                    playOrPause.setImageResource(R.mipmap.bofang);
+                    seekBar.setProgress(0);
+                }
             }
         });
 
@@ -257,8 +259,13 @@ public class BoFangActivity extends AdActivity {
             super.run();
             // Runs until playback stops or progress reaches the duration held in the seekbar max.
             while (isPlaying && seekBar.getProgress() < seekBar.getMax()) {
-                int now = mediaPlayer.getCurrentPosition();
-                seekBar.setProgress(now);
+                // 与播放完毕的复位互斥，复位之后不再写回旧进度
+                synchronized (BoFangActivity.this) {
+                    int now = mediaPlayer.getCurrentPosition();
+                    if (isPlaying) {
+                        seekBar.setProgress(now);
+                    }
+                }
             }
         }
     }
