@@ -15,11 +15,9 @@ public class FluentQuery {
     private String order;
 
     public FluentQuery where(String... conditions) {
-        if (conditions != null && conditions.length > 0) {
-            where = conditions[0];
-            whereArgs = new String[conditions.length - 1];
-            System.arraycopy(conditions, 1, whereArgs, 0, whereArgs.length);
-        }
+        where = conditions[0];
+        whereArgs = new String[conditions.length - 1];
+        System.arraycopy(conditions, 1, whereArgs, 0, whereArgs.length);
         return this;
     }
 

@@ -27,14 +27,9 @@ public class MediaUtils {
         return String.valueOf(System.currentTimeMillis());
     }
 
-    /** Copies the file, making the target folder if needed; false when the copy failed. */
+    /** Copies the file into a folder that exists; false when the copy failed. */
     public static boolean copyFile(String fromPath, String toPath) {
-        File to = new File(toPath);
-        File parent = to.getParentFile();
-        if (parent != null && !parent.isDirectory()) {
-            parent.mkdirs();
-        }
-        try (InputStream in = new FileInputStream(fromPath); OutputStream out = new FileOutputStream(to)) {
+        try (InputStream in = new FileInputStream(fromPath); OutputStream out = new FileOutputStream(toPath)) {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {

@@ -38,10 +38,7 @@ public class NiceVideoPlayer extends FrameLayout {
     private Surface surface;
     private TxVideoPlayerController controller;
     private MediaPlayer mediaPlayer;
-    /** Kept as set; MediaPlayer is the only engine here. */
-    private int playerType;
     private String url;
-    private Map<String, String> headers;
     private int state = STATE_IDLE;
     private boolean fullScreen;
     private int savedOrientation;
@@ -53,14 +50,13 @@ public class NiceVideoPlayer extends FrameLayout {
         addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** MediaPlayer is the only engine here. */
     public void setPlayerType(int playerType) {
-        this.playerType = playerType;
     }
 
-    /** The file path or URL to play, and request headers for a URL (may be null). */
+    /** The file path or URL to play; the request headers are not used. */
     public void l(String url, Map<String, String> headers) {
         this.url = url;
-        this.headers = headers;
     }
 
     public void setController(TxVideoPlayerController controller) {
@@ -129,11 +125,7 @@ public class NiceVideoPlayer extends FrameLayout {
             return true;
         });
         try {
-            if (headers == null) {
-                mediaPlayer.setDataSource(url);
-            } else {
-                mediaPlayer.setDataSource(url, headers);
-            }
+            mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
             setState(STATE_PREPARING);
         } catch (Exception e) {

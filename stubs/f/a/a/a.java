@@ -1,17 +1,15 @@
 /*
  * Stand-in for the image preview library called as f.a.a.a (not served by any registry): shows
- * one image file full screen on black in a Dialog, decoded with BitmapFactory to about the
- * screen's size. l() a new preview, F the context, G the image path, H(true) closes it on a tap
- * of the image, I(true) adds a close button; J() shows it. Back closes it too.
+ * one image file full screen on black in a Dialog, decoded with BitmapFactory. l() a new preview,
+ * F the context, G the image path, H(true) closes it on a tap of the image, I(true) adds a close
+ * button; J() shows it. Back closes it too.
  */
 package f.a.a;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -54,8 +52,7 @@ public class a {
         root.setBackgroundColor(Color.BLACK);
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        image.setImageBitmap(decode(imagePath, metrics.widthPixels, metrics.heightPixels));
+        image.setImageBitmap(BitmapFactory.decodeFile(imagePath));
         if (closeOnTap) {
             image.setOnClickListener(v -> dialog.dismiss());
         }
@@ -68,19 +65,5 @@ public class a {
         }
         dialog.setContentView(root);
         dialog.show();
-    }
-
-    /** Decodes the file at a power-of-two reduction that still covers width x height. */
-    private static Bitmap decode(String path, int width, int height) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sample = 1;
-        while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
     }
 }

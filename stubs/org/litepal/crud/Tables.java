@@ -1,7 +1,7 @@
 /*
  * Stand-in for the LitePal ORM library (org.litepal, not served by any registry): maps model
  * classes to tables of one SQLite database. The table is named after the class, its columns are
- * the class's non-static fields of simple types (String, numbers, boolean), plus an
+ * the class's non-static fields of simple types (String, int, long), plus an
  * autoincrement "id" column that a model field named id mirrors.
  */
 package org.litepal.crud;
@@ -92,10 +92,6 @@ public class Tables {
                 String name = f.getName();
                 if (value == null) {
                     values.putNull(name);
-                } else if (value instanceof Boolean) {
-                    values.put(name, (Boolean) value ? 1 : 0);
-                } else if (value instanceof Float || value instanceof Double) {
-                    values.put(name, ((Number) value).doubleValue());
                 } else if (value instanceof Number) {
                     values.put(name, ((Number) value).longValue());
                 } else {
@@ -130,14 +126,13 @@ public class Tables {
         return f.getName().equalsIgnoreCase("id") && !Modifier.isStatic(f.getModifiers());
     }
 
-    /** The stored fields: non-static, non-transient, of a simple type, id left out. */
+    /** The stored fields: non-static, of a simple type, id left out. */
     private static List<Field> columns(Class<?> modelClass) {
         List<Field> fields = new ArrayList<>();
         for (Class<?> c = modelClass; c != null && c != LitePalSupport.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 int mod = f.getModifiers();
-                if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || f.isSynthetic()
-                        || isIdField(f) || sqlType(f.getType()) == null) {
+                if (Modifier.isStatic(mod) || isIdField(f) || sqlType(f.getType()) == null) {
                     continue;
                 }
                 f.setAccessible(true);
@@ -151,12 +146,8 @@ public class Tables {
         if (type == String.class) {
             return "TEXT";
         }
-        if (type == int.class || type == Integer.class || type == long.class || type == Long.class
-                || type == short.class || type == Short.class || type == boolean.class || type == Boolean.class) {
+        if (type == int.class || type == Integer.class || type == long.class || type == Long.class) {
             return "INTEGER";
-        }
-        if (type == float.class || type == Float.class || type == double.class || type == Double.class) {
-            return "REAL";
         }
         return null;
     }
@@ -164,9 +155,6 @@ public class Tables {
     private static Object read(Cursor cursor, int index, Class<?> type) {
         if (type == String.class) {
             return cursor.getString(index);
-        }
-        if (type == float.class || type == Float.class || type == double.class || type == Double.class) {
-            return read(cursor.getDouble(index), type);
         }
         return read(cursor.getLong(index), type);
     }
@@ -176,18 +164,6 @@ public class Tables {
         if (type == int.class || type == Integer.class) {
             return n.intValue();
         }
-        if (type == long.class || type == Long.class) {
-            return n.longValue();
-        }
-        if (type == short.class || type == Short.class) {
-            return n.shortValue();
-        }
-        if (type == boolean.class || type == Boolean.class) {
-            return n.longValue() != 0;
-        }
-        if (type == float.class || type == Float.class) {
-            return n.floatValue();
-        }
-        return n.doubleValue();
+        return n.longValue();
     }
 }

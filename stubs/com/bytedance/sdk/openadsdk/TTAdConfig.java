@@ -1,21 +1,16 @@
-/* Plain stand-in for the ad SDK (Pangle/CSJ, not served by any registry): the SDK config; only app id and data are kept. */
+/* Plain stand-in for the ad SDK (Pangle/CSJ, not served by any registry): the SDK config; its settings are not kept. */
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-
-    String appId;
-    String data;
 
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
 
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public Builder data(String data) {
-            config.data = data;
             return this;
         }
 

@@ -8,7 +8,6 @@ import android.os.Looper;
 public class TTAdSdk {
 
     private static final TTAdManager adManager = new TTAdManager();
-    private static TTAdConfig config;
     private static boolean initSuccess = false;
 
     public interface InitCallback {
@@ -18,7 +17,6 @@ public class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig adConfig, InitCallback callback) {
-        config = adConfig;
         new Handler(Looper.getMainLooper()).post(() -> {
             initSuccess = true;
             if (callback != null) {
@@ -35,10 +33,6 @@ public class TTAdSdk {
         return adManager;
     }
 
-    /** 更新已初始化 SDK 的 data。 */
     public static void updateAdConfig(TTAdConfig adConfig) {
-        if (config != null) {
-            config.data = adConfig.data;
-        }
     }
 }

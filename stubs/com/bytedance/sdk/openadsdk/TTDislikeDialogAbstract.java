@@ -4,7 +4,6 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class TTDislikeDialogAbstract extends Dialog {
@@ -22,11 +21,6 @@ public abstract class TTDislikeDialogAbstract extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewGroup.LayoutParams params = getLayoutParams();
-        if (params == null) {
-            setContentView(getLayoutId());
-        } else {
-            setContentView(View.inflate(getContext(), getLayoutId(), null), params);
-        }
+        setContentView(getLayoutId());
     }
 }

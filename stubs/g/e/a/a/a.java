@@ -9,7 +9,6 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Handler;
-import android.util.Log;
 
 import com.zlw.main.recorderlib.recorder.a.a_2;
 import com.zlw.main.recorderlib.recorder.b.h_2;
@@ -30,7 +29,6 @@ import java.util.Locale;
 
 public class a {
 
-    private static final String TAG = "RecordManager";
     private static final int SAMPLE_RATE = 16000;
     private static final int CHANNEL = AudioFormat.CHANNEL_IN_MONO;
     private static final int ENCODING = AudioFormat.ENCODING_PCM_16BIT;
@@ -38,7 +36,6 @@ public class a {
     private static final a INSTANCE = new a();
 
     private Handler mainHandler;
-    private boolean showLog;
     private a_2 format = a_2.WAV;
     private String recordDir;
 
@@ -61,7 +58,6 @@ public class a {
     /** 初始化：回调在 context 的主线程上执行 */
     public void d(Context context, boolean showLog) {
         this.mainHandler = new Handler(context.getMainLooper());
-        this.showLog = showLog;
     }
 
     /** 录音格式 */
@@ -128,14 +124,7 @@ public class a {
         notifyState(h_2.STOP);
     }
 
-    private void log(String msg) {
-        if (showLog) {
-            Log.d(TAG, msg);
-        }
-    }
-
     private void notifyState(h_2 state) {
-        log("state: " + state);
         if (stateListener != null) {
             stateListener.a(state);
         }
@@ -236,7 +225,6 @@ public class a {
                 file.delete();
                 return;
             }
-            log("file: " + file + " (" + dataSize + " bytes of PCM)");
             mainHandler.post(() -> {
                 if (resultListener != null) {
                     resultListener.a(file);
@@ -257,7 +245,6 @@ public class a {
         }
 
         private void postError(String error) {
-            log(error);
             file.delete();
             mainHandler.post(() -> {
                 if (current == this) {

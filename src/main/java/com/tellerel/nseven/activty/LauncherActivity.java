@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import com.tellerel.nseven.MainActivity;
 import com.tellerel.nseven.R;
 import com.tellerel.nseven.ad.AdActivity;
 import com.tellerel.nseven.ad.AdConfig;

@@ -32,6 +32,5 @@ public class HomeFrament_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-
     }
 }

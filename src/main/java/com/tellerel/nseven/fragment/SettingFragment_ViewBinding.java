@@ -11,8 +11,8 @@ import com.tellerel.nseven.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**
- * Binds the top bar and the notice toggle. Clicks from the toggle, feedback, policy and privacy
- * views all go to viewClick(), which switches on the clicked view's id.
+ * Binds the top bar and the notice toggle. Clicks from the toggle, feedback, policy, privacy and
+ * about views all go to viewClick(), which switches on the clicked view's id.
  */
 public class SettingFragment_ViewBinding implements Unbinder {
     public SettingFragment_ViewBinding(final SettingFragment target, View source) {
@@ -26,8 +26,8 @@ public class SettingFragment_ViewBinding implements Unbinder {
                 target.viewClick(v);
             }
         });
-        // The feedback, policy and privacy views are not kept in fields; they only get click
-        // listeners.
+        // The feedback, policy, privacy and about views are not kept in fields; they only get
+        // click listeners.
         View view2 = Utils.findRequiredView(source, R.id.feedback, "method 'viewClick'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,6 +63,5 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-
     }
 }

@@ -13,7 +13,6 @@ import com.tellerel.nseven.adapter.DiaryAdapter;
 import com.tellerel.nseven.db.RecordDao;
 import com.tellerel.nseven.decoration.GridSpacingItemDecoration;
 import com.tellerel.nseven.entity.RijBean;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
