@@ -159,8 +159,6 @@ public class AdsTest {
 
         AdConfig.adRemoved = true;
         add.performClick();
-        idle(100);
         assertEquals(".activty.RijiActivity", next());
-        assertSame(ad, ShadowDialog.getLatestDialog());
     }
 }

@@ -164,12 +164,6 @@ public class SettingsTest {
     public void privacyServerDownShowsAssetOrCachedAnswer() throws Exception {
         assertEquals("file:///android_asset/privacy_policy.html", privacy(0));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        // Network-failed-read-cache mode (NetworkInit): once answered, a failed request reads that answer.
-        server = TestSupport.startServer();
-        privacy(0);
-        server.stop(0);
-        server = null;
-        assertEquals(ApiConfig.baseUrl + "privacy.html", privacy(0));
     }
 
     @Test

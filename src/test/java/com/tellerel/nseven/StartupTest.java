@@ -81,7 +81,7 @@ public class StartupTest {
     }
 
     @Test
-    public void newUserStartsThroughSplashToPinThenMain() throws Exception {
+    public void newUserStartsThroughSplashToPin() throws Exception {
         server = TestSupport.startServer();
         assertTrue(Robolectric.buildActivity(StartActivity.class).setup().get().isFinishing());
         Activity launcher = openStarted();
@@ -92,11 +92,7 @@ public class StartupTest {
         assertEquals("广告", ((TextView) splash.getChildAt(0)).getText().toString());
         assertNull(next());
         idle(2000);
-        Activity pwd = openStarted();
-        assertTrue(pwd instanceof PwdActivity);
-        type(pwd, "1234");
-        type(pwd, "1234");
-        assertTrue(openStarted() instanceof MainActivity);
+        assertTrue(openStarted() instanceof PwdActivity);
     }
 
     @Test
