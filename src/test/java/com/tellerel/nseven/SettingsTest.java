@@ -161,7 +161,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void privacyServerDownShowsAssetOrCachedAnswer() throws Exception {
+    public void privacyServerDownShowsAsset() throws Exception {
         assertEquals("file:///android_asset/privacy_policy.html", privacy(0));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
