@@ -189,7 +189,9 @@ public class DiaryTest {
         pick(riji, 0, 1);
         assertEquals(2, pictures(riji));
         View cell = laid(riji.getWindow().getDecorView(), R.id.rv).getChildAt(0);
-        assertNotNull(((ImageView) cell.findViewById(R.id.iv)).getDrawable());
+        ImageView iv = cell.findViewById(R.id.iv);
+        for (int i = 0; i < 250 && iv.getDrawable() == null; i++) TestSupport.idle(100); // Glide decodes off the main thread
+        assertNotNull(iv.getDrawable());
         click(riji.findViewById(R.id.save));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(riji.isFinishing());
