@@ -245,10 +245,12 @@ public class DiaryTest {
     }
 
     @Test
-    public void emptyTextToastsOnSave() throws Exception {
+    public void emptyTextOnlyToastsOnSave() throws Exception {
         RijiActivity riji = open(null);
         click(riji.findViewById(R.id.save));
         assertTrue(ShadowToast.showedToast("日记内容不能为空"));
+        assertFalse(riji.isFinishing());
+        assertTrue(RecordDao.getInstance().getAllRiji().isEmpty());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -67,7 +68,6 @@ public class RecordingsTest {
     private ActivityController<MainActivity> main;
     private View tab;
     private volatile int reads;
-    private volatile boolean mute;
 
     @Before
     public void setUp() throws Exception {
@@ -87,7 +87,7 @@ public class RecordingsTest {
                 for (int i = 0; i < n; i++) {
                     b[off + i] = (byte) ((i & 32) == 0 ? 40 : -40);
                 }
-                return mute ? 0 : n;
+                return n;
             }
         });
     }
@@ -170,11 +170,10 @@ public class RecordingsTest {
     }
 
     @Test
-    public void deleteStopsAndClosesAndNothingRecordedIsNotSaved() throws Exception {
+    public void deleteDiscardsTheRecordingAndCloses() throws Exception {
         LuyActivity luy = openRecorder();
         click(luy.findViewById(R.id.imgsave));
         assertFalse(luy.isFinishing());
-        mute = true;
         click(luy.findViewById(R.id.imageView));
         TestSupport.idle(1000);
         click(luy.findViewById(R.id.imagedel));
@@ -182,6 +181,7 @@ public class RecordingsTest {
         assertNoMoreReads();
         TestSupport.idle(300);
         assertTrue(RecordDao.getInstance().getAllSounds().isEmpty());
+        assertEquals(0, new File(Environment.getExternalStorageDirectory(), "Record/com.zlw.main").list().length);
     }
 
     @Test

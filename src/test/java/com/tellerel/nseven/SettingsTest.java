@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +75,24 @@ public class SettingsTest {
     /** The text of the tip dialog shown last. */
     private static String tip() {
         return text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** The resource of the icon in the tip dialog shown last. */
+    private static int tipIcon() {
+        return icon(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static int icon(View v) {
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
+        }
+        int found = 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount() && found == 0; i++) {
+                found = icon(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return found;
     }
 
     private static String text(View v) {
@@ -176,13 +197,30 @@ public class SettingsTest {
         ((EditText) page.findViewById(R.id.etphonenum)).setText("13800000000");
         click(page, R.id.btnSubmit);
         assertEquals("提交成功", tip());
+        assertEquals(R.drawable.qmui_icon_notify_done, tipIcon());
         assertTrue(page.isFinishing());
     }
 
     @Test
-    public void aboutShowsVersionAndCloses() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aboutShowsVersionAndCloseButtonThatCloses() throws Exception {
         AboutActivity page = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("V1.5", ((TextView) page.findViewById(R.id.version)).getText().toString());
+        // In a screenshot, the close button leaves a mark on the bar around it.
+        View root = page.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        View close = page.findViewById(R.id.topbar_right_btn);
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        int bar = shot.getPixel(at[0], at[1]);
+        int marked = 0;
+        for (int x = at[0]; x < at[0] + close.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + close.getHeight(); y++) {
+                marked += shot.getPixel(x, y) != bar ? 1 : 0;
+            }
+        }
+        assertTrue(marked > 0);
         click(page, R.id.topbar_right_btn);
         assertTrue(page.isFinishing());
     }
@@ -213,6 +251,7 @@ public class SettingsTest {
         web = article(base + "/missing");
         until(() -> tip().equals("加载失败，请重试！"));
         assertEquals("加载失败，请重试！", tip());
+        assertEquals(R.drawable.qmui_icon_notify_error, tipIcon());
         assertNull(shadowOf(web).getLastLoadDataWithBaseURL());
     }
 

@@ -107,7 +107,7 @@ public class ArticleDetailActivity extends AdActivity {
                         @Override
                         public void run() {
                             dismissProgressDialog();
-                            showSuccessTip(topBar, "加载失败，请重试！");
+                            showFailTip(topBar, "加载失败，请重试！");
                         }
                     });
                 }

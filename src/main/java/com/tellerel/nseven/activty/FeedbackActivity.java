@@ -50,7 +50,7 @@ public class FeedbackActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btnSubmit:
                 if (!TextUtils.isEmpty(etphonenum.getText()) && !TextUtils.isEmpty(etContent.getText())) {
-                    showFailTip(etContent, "提交成功");
+                    showSuccessTip(etContent, "提交成功");
                     // The text is cleared before the screen closes.
                     etContent.setText("");
                     finish();

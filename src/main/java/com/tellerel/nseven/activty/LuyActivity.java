@@ -198,6 +198,7 @@ public class LuyActivity extends AdActivity {
                 toggleRecording();
                 break;
             case R.id.imagedel:
+                recorder.h(File::delete); // 删除：丢弃录到的文件，不保存
                 resetRecorder();
                 finish();
                 break;

@@ -207,6 +207,7 @@ public class RijiActivity extends AdActivity {
                 } else if (pendingAction == 2) {
                     if (TextUtils.isEmpty(ed_content.getText())) {
                         ToastUtil.showShort(RijiActivity.this, "日记内容不能为空");
+                        return;
                     }
                     saveDiary();
                 }
