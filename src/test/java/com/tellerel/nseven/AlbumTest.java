@@ -1,5 +1,6 @@
 package com.tellerel.nseven;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -157,6 +158,18 @@ public class AlbumTest {
         assertEquals(3, day(1).getChildCount());
         assertEquals(View.GONE, day(1).getChildAt(0).findViewById(R.id.iv1).getVisibility());
         assertEquals(View.VISIBLE, day(1).getChildAt(2).findViewById(R.id.iv1).getVisibility());
+    }
+
+    @Test
+    public void sameNameFromTwoFoldersKeepsBothFiles() throws Exception {
+        long[] sizes = {put("a.jpg", 40).length(), put("x/a.jpg", 20).length()};
+        pick(openPicker("加入图片"), "a.jpg");
+        List<XctimeModel> items = LitePal.order("id asc").find(XcModel.class).get(0).getListdata();
+        assertEquals(2, items.size());
+        long[] kept = {new File(items.get(0).getPath()).length(), new File(items.get(1).getPath()).length()};
+        Arrays.sort(sizes);
+        Arrays.sort(kept);
+        assertArrayEquals(sizes, kept);
     }
 
     @Test

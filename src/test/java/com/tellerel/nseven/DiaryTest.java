@@ -208,7 +208,7 @@ public class DiaryTest {
     @Test
     public void editsAnOpenedEntryAndDeletesIt() throws Exception {
         List<String> p = images(2);
-        saved("42", "今天晴", p.get(0) + "," + p.get(1));
+        assertFalse(RecordDao.getInstance().insertRiji(saved("42", "今天晴", p.get(0) + "," + p.get(1))));
         RijiActivity riji = open("42");
         assertEquals("今天晴", text(riji.findViewById(R.id.ed_content)));
         assertEquals("今天晴", text(riji.findViewById(R.id.content)));

@@ -158,6 +158,8 @@ public class RecordingsTest {
             TestSupport.idle(100);
         }
         assertTrue(luy.isFinishing());
+        TestSupport.idle(1100);
+        assertEquals("00:00:03", time.getText().toString());
         List<FileRecord> saved = RecordDao.getInstance().getAllSounds();
         assertEquals(1, saved.size());
         FileRecord sound = saved.get(0);
@@ -187,6 +189,7 @@ public class RecordingsTest {
     @Test
     public void listShowsRecordingsOnResumeAndTapOpensPlayer() throws Exception {
         save("1", "a", "/r/a.wav");
+        assertFalse(RecordDao.getInstance().insertSound(save("1", "a", "/r/a.wav")));
         openTab();
         RecyclerView list = tab.findViewById(R.id.list3);
         assertEquals(1, list.getChildCount());
@@ -209,12 +212,17 @@ public class RecordingsTest {
     public void playPauseResumeFollowAndResetAtEnd() throws Exception {
         String path = new File(app.getFilesDir(), "a.wav").getPath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(path)), new ShadowMediaPlayer.MediaInfo(65000, 300));
-        // Invalid calls (prepare() while preparing) throw as on a device.
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        // Invalid calls throw or fail as on a device.
+        ShadowMediaPlayer[] media = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            media[0] = shadow;
+        });
         save("1", "a", path);
         openTab();
         click(((RecyclerView) tab.findViewById(R.id.list3)).getChildAt(0));
-        BoFangActivity player = (BoFangActivity) TestSupport.openStarted();
+        ActivityController<BoFangActivity> screen = Robolectric.buildActivity(BoFangActivity.class, assertStarted(BoFangActivity.class)).setup();
+        BoFangActivity player = screen.get();
         SeekBar bar = player.findViewById(R.id.seekbar);
         ImageButton button = player.findViewById(R.id.playorpause);
         TestSupport.idle(2800);
@@ -228,6 +236,7 @@ public class RecordingsTest {
         int paused = bar.getProgress();
         TestSupport.idle(1000);
         assertEquals(paused, bar.getProgress());
+        assertEquals(0, progressThreads());
         click(button);
         assertIcon(button, R.mipmap.zhanting);
         TestSupport.idle(1000);
@@ -236,6 +245,12 @@ public class RecordingsTest {
         TestSupport.idle(300);
         assertEquals(0, bar.getProgress());
         assertIcon(button, R.mipmap.bofang);
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, media[0].getState());
+    }
+
+    private static long progressThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getSimpleName().equals("ProgressThread")).count();
     }
 
     private void openTab() throws Exception {
@@ -278,7 +293,7 @@ public class RecordingsTest {
         assertEquals(before, reads);
     }
 
-    private static void save(String id, String name, String path) {
+    private static FileRecord save(String id, String name, String path) {
         FileRecord sound = new FileRecord();
         sound.setId(id);
         sound.setName(name);
@@ -286,6 +301,7 @@ public class RecordingsTest {
         sound.setFileSize(id + " kB");
         sound.setFilePath(path);
         RecordDao.getInstance().saveSound(sound);
+        return sound;
     }
 
     private static void click(View view) throws Exception {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -192,7 +193,12 @@ public class SettingsTest {
         FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) page.findViewById(R.id.etContent)).setText("好用");
         click(page, R.id.btnSubmit);
+        click(page, R.id.btnSubmit);
         assertEquals("请先填写意见或者联系方式", tip());
+        TestSupport.idle(1000);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
         assertFalse(page.isFinishing());
         ((EditText) page.findViewById(R.id.etphonenum)).setText("13800000000");
         click(page, R.id.btnSubmit);

@@ -155,7 +155,6 @@ public class BoFangActivity extends AdActivity {
                 }
             });
             mediaPlayer.setLooping(false);
-            mediaPlayer.prepare();
         } catch (Exception e) {
             //异常处理
             e.printStackTrace();
@@ -200,6 +199,7 @@ public class BoFangActivity extends AdActivity {
     protected void onDestroy() {
         super.onDestroy();
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 
     /**
@@ -236,6 +236,7 @@ public class BoFangActivity extends AdActivity {
                 if (mediaPlayer.isPlaying() && !isPaused) {
                     mediaPlayer.pause();
                     isPaused = true;
+                    isPlaying = false;
                     playOrPause.setImageResource(R.mipmap.bofang);
                 } else {
                     mediaPlayer.start();

@@ -106,6 +106,7 @@ public class LuyActivity extends AdActivity {
 
     private void resetRecorder() {
         recorder.l();
+        timerHandler.removeCallbacksAndMessages(null);
         isPaused = false;
         isRecording = false;
         recordTime = 0;

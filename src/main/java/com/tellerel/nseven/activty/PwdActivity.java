@@ -216,6 +216,7 @@ public class PwdActivity extends AdActivity {
                     firstPassword = "";
                     // A mismatch restarts from the first entry, not just the confirmation.
                     inputBuffer = "";
+                    tvtitle.setText("设置密码");
                     Toast.makeText(activity, "两次输入不一致，请重新输入", Toast.LENGTH_LONG).show();
                 }
             }

@@ -26,7 +26,7 @@ public class StartActivity extends BaseActivity {
 
             @Override
             public void onSplashFailed() {
-                // On failure this screen closes without opening LauncherActivity.
+                startActivity(new Intent(activity, LauncherActivity.class));
                 finish();
             }
         });

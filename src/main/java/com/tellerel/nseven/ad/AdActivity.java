@@ -42,6 +42,7 @@ public abstract class AdActivity extends BaseActivity {
             adManager.setActivity(this);
             adManager.showAdDialog();
         } else {
+            pendingAdClassName = null;
             onFullScreenAdFinished();
         }
     }

@@ -30,6 +30,7 @@ public abstract class AdFragment extends BaseFragment {
             adManager.setActivity(requireActivity());
             adManager.showAdDialog();
         } else {
+            AdActivity.pendingAdClassName = null;
             onAdFinished();
         }
     }

@@ -20,8 +20,8 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 public abstract class BaseActivity extends b {
 
     /**
-     * The three timed tips share this field, so each delayed dismiss acts on whichever tip was
-     * shown last.
+     * The three timed tips share this field: a new tip closes the one before, and each delayed
+     * dismiss acts on whichever tip was shown last.
      */
     private QMUITipDialog tipDialog;
     private QMUITipDialog progressDialog;
@@ -71,6 +71,7 @@ public abstract class BaseActivity extends b {
         // in the icon.
         builder.setIconType(2);
         builder.setTipWord(msg);
+        dismissTipDialog();
         tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(()->{
@@ -82,6 +83,7 @@ public abstract class BaseActivity extends b {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(3);
         builder.setTipWord(msg);
+        dismissTipDialog();
         tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(()-> {
@@ -93,6 +95,7 @@ public abstract class BaseActivity extends b {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(4);
         builder.setTipWord(msg);
+        dismissTipDialog();
         tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(()->{
@@ -110,7 +113,7 @@ public abstract class BaseActivity extends b {
      * Stays up until dismissProgressDialog is called. Unlike the tips, it has no timer.
      */
     protected void showProgressDialog(String msg) {
-        progressDialog = null;
+        dismissProgressDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
         builder.setTipWord(msg);

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class RecordDao {
 
-    private static RecordDao instance;
+    private static volatile RecordDao instance;
 
     private RecordDbHelper dbHelper;
     private SQLiteDatabase database;
@@ -134,13 +134,13 @@ public class RecordDao {
         ContentValues contentValues = record.toContentValues();
         long result = database.insert("sound_info", null,
             contentValues);
-        return result != 0;
+        return result != -1;
     }
 
     public boolean insertRiji(RijBean record) {
         long result = database.insert("riji", null,
             record.getContentValus());
-        return result != 0;
+        return result != -1;
     }
 
     /**

@@ -24,6 +24,7 @@ import com.quexin.pickmedialib.PickMediaResult;
 
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -92,11 +93,15 @@ public class HomeFrament extends AdFragment {
         for (MediaModel s : pathList) {
 
             String newPath = s.getPath();
-            // The destination uses only the source file name, so two picks with the same name map
-            // to the same path in the app folder.
-            MediaUtils.copyFile(newPath, App.getInstance().getGlCameraPath() + "/" + s.getName());
+            // The copy keeps the source file name; a name already in the app folder gets a number
+            // in front, so no earlier copy is overwritten.
+            String copyPath = App.getInstance().getGlCameraPath() + "/" + s.getName();
+            for (int n = 1; new File(copyPath).exists(); n++) {
+                copyPath = App.getInstance().getGlCameraPath() + "/" + n + "_" + s.getName();
+            }
+            MediaUtils.copyFile(newPath, copyPath);
             XctimeModel trackModel = new XctimeModel();
-            trackModel.setPath(App.getInstance().getGlCameraPath() + "/" + s.getName());
+            trackModel.setPath(copyPath);
             trackModel.setType(type);
             trackModel.setDateid(datame);
             trackModel.setName(s.getName());

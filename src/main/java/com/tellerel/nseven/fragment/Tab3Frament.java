@@ -71,7 +71,7 @@ public final class Tab3Frament extends AdFragment {
                 Tab3Frament.getAdapter(Tab3Frament.this).setEditable(true);
                 Tab3Frament.getAdapter(Tab3Frament.this).notifyDataSetChanged();
 
-                return false;
+                return true;
             }
         });
         this.diaryAdapter.setOnItemClickListener(new OnItemClickListener() {
