@@ -25,7 +25,6 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -33,7 +32,6 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.Map;
 
 import m.f.i.p;
-import m.f.i.r;
 
 public class LauncherActivity extends BaseActivity {
     @BindView(R.id.splash_container)
@@ -70,8 +68,8 @@ public class LauncherActivity extends BaseActivity {
         p request = p.n("api/queryConfigByKey");
         request.d("key", AdConfig.getAppId());
 
-        ((ObservableLife) ((r) request).b(AdConfigModel.class)
-                .to(RxLife.c(this)))
+        request.b(AdConfigModel.class)
+                .to(RxLife.c(this))
                 .a(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel config) {
@@ -263,8 +261,8 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAppConfig() {
         p request = p.n("api/queryConfigByKey");
         request.d("key", "com.tellerel.nseven");
-        ((ObservableLife) ((r) request).b(AdConfigModel.class)
-                .to(RxLife.c(this)))
+        request.b(AdConfigModel.class)
+                .to(RxLife.c(this))
                 .a(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel config) {

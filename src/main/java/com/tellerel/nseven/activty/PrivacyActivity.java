@@ -15,11 +15,9 @@ import com.tellerel.nseven.entity.ApiConfig;
 import com.tellerel.nseven.entity.ChannelIdConfig;
 import com.tellerel.nseven.entity.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
 import m.f.i.p;
-import m.f.i.r;
 
 public class PrivacyActivity extends BaseActivity {
    @BindView(R.id.webView)
@@ -33,8 +31,8 @@ public class PrivacyActivity extends BaseActivity {
         p request = p.n("api/getPolicyInfo");
         request.d("umengid", "com.tellerel.nseven");
         request.d("channelId", ChannelIdConfig.getValue());
-        ((ObservableLife) ((r) request).b(PolicyInfoModel.class)
-                .to(RxLife.c(this)))
+        request.b(PolicyInfoModel.class)
+                .to(RxLife.c(this))
                 .a(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
                     @Override
                     public void onNext(PolicyInfoModel item) {
@@ -71,8 +69,8 @@ public class PrivacyActivity extends BaseActivity {
         p request = p.n("api/getPolicyInfo");
         request.d("umengid", "com.tellerel.nseven.UserRule");
         request.d("channelId", ChannelIdConfig.getValue());
-        ((ObservableLife) ((r) request).b(PolicyInfoModel.class)
-                .to(RxLife.c(this)))
+        request.b(PolicyInfoModel.class)
+                .to(RxLife.c(this))
                 .a(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
                     @Override
                     public void onNext(PolicyInfoModel item) {

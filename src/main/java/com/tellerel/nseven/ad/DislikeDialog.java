@@ -85,7 +85,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TTDislikeListView dislikeListView = (TTDislikeListView) findViewById(R.id.lv_dislike_custom);
+        TTDislikeListView dislikeListView = findViewById(R.id.lv_dislike_custom);
         dislikeListView.setAdapter(new FilterWordAdapter());
         dislikeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tellerel.nseven.R;
 import com.tellerel.nseven.activty.SimplePlayer;
 import com.tellerel.nseven.entity.XcModel;
-import com.tellerel.nseven.entity.XctimeModel;
 import com.tellerel.nseven.util.CommonUtil;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -33,12 +32,12 @@ public class AlbumAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 // Type 2 items open SimplePlayer with name and path. Any other type passes only
                 // its path to f.a.a.a.
-                if (((XctimeModel) adapter.getItem(position)).getType() == 2) {
-                    SimplePlayer.start(getContext(), ((XctimeModel) adapter.getItem(position)).getName(), ((XctimeModel) adapter.getItem(position)).getPath());
+                if (adapter.getItem(position).getType() == 2) {
+                    SimplePlayer.start(getContext(), adapter.getItem(position).getName(), adapter.getItem(position).getPath());
                 } else {
                     f.a.a.a selector = f.a.a.a.l();
                     selector.F(getContext());
-                    selector.G(((XctimeModel) adapter.getItem(position)).getPath());
+                    selector.G(adapter.getItem(position).getPath());
                     selector.H(true);
                     selector.I(false);
                     selector.J();

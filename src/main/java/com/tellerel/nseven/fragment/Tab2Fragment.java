@@ -18,7 +18,6 @@ import com.tellerel.nseven.adapter.Mp3ListAdapter;
 import com.tellerel.nseven.db.RecordDao;
 import com.tellerel.nseven.decoration.GridSpacingItemDecoration;
 import com.tellerel.nseven.util.PermissionHelper;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.quexin.pickmedialib.MediaUtils;
@@ -36,10 +35,10 @@ import org.greenrobot.eventbus.EventBus;
  * only after an ad finishes.
  */
 public final class Tab2Fragment extends AdFragment {
-    public List<? extends FileRecord> allSoundInfo;
+    public List<FileRecord> allSoundInfo;
 
     private Mp3ListAdapter soundAdapter;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     /**
      * -1 means none, 1 means record, and 2 means play the item at selectedPosition.
      */
@@ -100,7 +99,7 @@ public final class Tab2Fragment extends AdFragment {
         this.soundAdapter = new Mp3ListAdapter();
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(ViewIds.list3);
         recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 1));
-        ((RecyclerView) this.findViewCached(ViewIds.list3)).addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(this.getActivity(), 14), QMUIDisplayHelper.dp2px(this.getActivity(), 14)));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(this.getActivity(), 14), QMUIDisplayHelper.dp2px(this.getActivity(), 14)));
         this.soundAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int i) {
@@ -112,10 +111,9 @@ public final class Tab2Fragment extends AdFragment {
 
             }
         });
-        recyclerView = (RecyclerView) this.findViewCached(ViewIds.list3);
         recyclerView.setAdapter(this.soundAdapter);
-        this.soundAdapter.setNewInstance((List) this.allSoundInfo);
-        ((QMUIAlphaImageButton) this.findViewCached(ViewIds.qib_add)).setOnClickListener(new View.OnClickListener() {
+        this.soundAdapter.setNewInstance(this.allSoundInfo);
+        this.findViewCached(ViewIds.qib_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Tab2Fragment.this.setPendingAction(1);
@@ -165,7 +163,7 @@ public final class Tab2Fragment extends AdFragment {
 
                 // Name and path are read from the adapter item at the position stored by the last
                 // tap.
-                BoFangActivity.start2(this.activity, ((FileRecord) this.soundAdapter.getItem(this.selectedPosition)).getName(), ((FileRecord) this.soundAdapter.getItem(this.selectedPosition)).getFilePath());
+                BoFangActivity.start2(this.activity, this.soundAdapter.getItem(this.selectedPosition).getName(), this.soundAdapter.getItem(this.selectedPosition).getFilePath());
 
 
 
@@ -199,7 +197,7 @@ public final class Tab2Fragment extends AdFragment {
         Log.i("sssss", "onResume: ");
         List<FileRecord> sounds = RecordDao.getInstance().getAllSounds();
         this.allSoundInfo = sounds;
-        this.soundAdapter.setNewInstance((List) sounds);
+        this.soundAdapter.setNewInstance(sounds);
     }
 
     public void clearViewCache() {
@@ -214,9 +212,9 @@ public final class Tab2Fragment extends AdFragment {
      */
     public View findViewCached(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {

@@ -13,7 +13,6 @@ import com.tellerel.nseven.adapter.DiaryAdapter;
 import com.tellerel.nseven.db.RecordDao;
 import com.tellerel.nseven.decoration.GridSpacingItemDecoration;
 import com.tellerel.nseven.entity.RijBean;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -31,9 +30,9 @@ import java.util.List;
  * after an ad. A long press puts the adapter into edit mode and redraws every row.
  */
 public final class Tab3Frament extends AdFragment {
-    private List<? extends RijBean> diaryList = new ArrayList();
+    private List<RijBean> diaryList = new ArrayList<>();
     private DiaryAdapter diaryAdapter;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private int selectedPosition = -1;
     /**
      * -1 means none, 1 means open the selected entry, and 2 means a new entry. It is reset to -1
@@ -62,9 +61,8 @@ public final class Tab3Frament extends AdFragment {
         this.diaryAdapter = new DiaryAdapter();
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(ViewIds.list);
         recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 1));
-        ((RecyclerView) this.findViewCached(ViewIds.list)).addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(this.getActivity(), 14), QMUIDisplayHelper.dp2px(this.getActivity(), 14)));
-        RecyclerView listView = (RecyclerView) this.findViewCached(ViewIds.list);
-        listView.setAdapter(this.diaryAdapter);
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(this.getActivity(), 14), QMUIDisplayHelper.dp2px(this.getActivity(), 14)));
+        recyclerView.setAdapter(this.diaryAdapter);
         this.diaryAdapter.setOnItemLongClickListener(new com.chad.library.adapter.base.listener.OnItemLongClickListener() {
             @Override
             public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapters, View view, int pos) {
@@ -83,7 +81,7 @@ public final class Tab3Frament extends AdFragment {
 
             }
         });
-        ((QMUIAlphaImageButton) this.findViewCached(ViewIds.qib_add)).setOnClickListener(new View.OnClickListener() {
+        this.findViewCached(ViewIds.qib_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Tab3Frament.this.setPendingAction(2);
@@ -94,7 +92,7 @@ public final class Tab3Frament extends AdFragment {
         RecordDao recordDao = RecordDao.getInstance();
         List<RijBean> riji = recordDao.getAllRiji();
         this.diaryList = riji;
-        this.diaryAdapter.setNewInstance((List) riji);
+        this.diaryAdapter.setNewInstance(riji);
     }
 
     @Override
@@ -105,7 +103,7 @@ public final class Tab3Frament extends AdFragment {
                 // The id comes from diaryList, so diaryList must be in the same order as the
                 // adapter. Both are filled from the same getAllRiji result. The id is passed under
                 // the key "id".
-                Pair idPair = TuplesKt.to("id", ((RijBean) this.diaryList.get(this.selectedPosition)).getId());
+                Pair idPair = TuplesKt.to("id", this.diaryList.get(this.selectedPosition).getId());
 
                 org.jetbrains.anko.b.a.c(this.requireActivity(), RijiActivity.class, new Pair[]{idPair});
                 break;
@@ -134,7 +132,7 @@ public final class Tab3Frament extends AdFragment {
         RecordDao recordDao = RecordDao.getInstance();
         List<RijBean> riji = recordDao.getAllRiji();
         this.diaryList = riji;
-        this.diaryAdapter.setNewInstance((List) riji);
+        this.diaryAdapter.setNewInstance(riji);
     }
 
     public void clearViewCache() {
@@ -149,9 +147,9 @@ public final class Tab3Frament extends AdFragment {
      */
     public View findViewCached(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {

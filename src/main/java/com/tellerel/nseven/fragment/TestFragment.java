@@ -2,7 +2,6 @@ package com.tellerel.nseven.fragment;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -11,7 +10,6 @@ import com.tellerel.nseven.R;
 import com.tellerel.nseven.ViewIds;
 import com.tellerel.nseven.base.BaseFragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickMediaContract;
 import com.quexin.pickmedialib.PickMediaOptions;
 import com.quexin.pickmedialib.PickMediaResult;
@@ -56,7 +54,7 @@ public final class TestFragment extends BaseFragment {
     @Override
     protected void onFirstShow() {
         ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).setTitle(R.string.app_name);
-        ((Button) findCachedView(ViewIds.pickOnePicture)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(ViewIds.pickOnePicture).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 ActivityResultLauncher<PickMediaOptions> launcher = TestFragment.getResultLauncher(TestFragment.this);
@@ -71,7 +69,7 @@ public final class TestFragment extends BaseFragment {
                 }
             }
         });
-        ((Button) findCachedView(ViewIds.pickPictures)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(ViewIds.pickPictures).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 ActivityResultLauncher<PickMediaOptions> launcher = TestFragment.getResultLauncher(TestFragment.this);
@@ -85,7 +83,7 @@ public final class TestFragment extends BaseFragment {
                 }
             }
         });
-        ((Button) findCachedView(ViewIds.pickVideos)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(ViewIds.pickVideos).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 ActivityResultLauncher<PickMediaOptions> launcher = TestFragment.getResultLauncher(TestFragment.this);
@@ -98,7 +96,7 @@ public final class TestFragment extends BaseFragment {
                 }
             }
         });
-        ((Button) findCachedView(ViewIds.pickAudios)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(ViewIds.pickAudios).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 ActivityResultLauncher<PickMediaOptions> launcher = TestFragment.getResultLauncher(TestFragment.this);
@@ -165,7 +163,7 @@ public final class TestFragment extends BaseFragment {
                         testFragment = TestFragment.this;
                         topBar = (QMUITopBarLayout) testFragment.findCachedView(ViewIds.topbar);
                         // For code 1, get(0) requires a non-empty result list.
-                        String path = ((MediaModel) result.getMediaList().get(0)).getPath();
+                        String path = result.getMediaList().get(0).getPath();
                         str = path;
                     } else if (requestCode == 2) {
                         testFragment = TestFragment.this;
