@@ -73,7 +73,7 @@ public class LauncherActivity extends BaseActivity {
                 .a(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel config) {
-                        if (config.getCode() == 200) {
+                        if (config.getCode() == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> obj = config.getObj();
                             if (obj != null) {
                                 String status = obj.get("status");
@@ -266,7 +266,7 @@ public class LauncherActivity extends BaseActivity {
                 .a(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel config) {
-                        if (config.getCode() == 200) {
+                        if (config.getCode() == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> obj = config.getObj();
                             if (obj != null) {
                                 AdConfig.setAppId(obj.get("appName"));

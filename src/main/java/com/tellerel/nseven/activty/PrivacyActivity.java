@@ -14,6 +14,7 @@ import com.tellerel.nseven.base.BaseActivity;
 import com.tellerel.nseven.entity.ApiConfig;
 import com.tellerel.nseven.entity.ChannelIdConfig;
 import com.tellerel.nseven.entity.PolicyInfoModel;
+import com.tellerel.nseven.entity.PolicyModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.RxLife;
 
@@ -38,7 +39,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onNext(PolicyInfoModel item) {
                         // This method is called for each item emitted by the observable
                         System.out.println("onNext: " + item);
-                        if (item.getCode() == 200) {
+                        if (item.getCode() == PolicyModel.SUCCESSCODE) {
                             webView.loadUrl(ApiConfig.baseUrl + item.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
@@ -76,7 +77,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onNext(PolicyInfoModel item) {
                         // This method is called for each item emitted by the observable
                         System.out.println("onNext: " + item);
-                        if (item.getCode() == 200) {
+                        if (item.getCode() == PolicyModel.SUCCESSCODE) {
                             webView.loadUrl(ApiConfig.baseUrl + item.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");

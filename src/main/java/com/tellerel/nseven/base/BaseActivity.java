@@ -67,9 +67,9 @@ public abstract class BaseActivity extends b {
 
     protected void showSuccessTip(final View view, String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        // Icon type 2 here, 3 in showFailTip and 4 in showInfoTip; the three methods differ only
-        // in the icon.
-        builder.setIconType(2);
+        // The success icon here, fail in showFailTip and info in showInfoTip; the three methods
+        // differ only in the icon.
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(msg);
         dismissTipDialog();
         tipDialog = builder.create();
@@ -81,7 +81,7 @@ public abstract class BaseActivity extends b {
 
     protected void showFailTip(final View view, String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(msg);
         dismissTipDialog();
         tipDialog = builder.create();
@@ -93,7 +93,7 @@ public abstract class BaseActivity extends b {
 
     protected void showInfoTip(final View view, String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(msg);
         dismissTipDialog();
         tipDialog = builder.create();
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends b {
     protected void showProgressDialog(String msg) {
         dismissProgressDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(msg);
         progressDialog = builder.create();
         progressDialog.show();
