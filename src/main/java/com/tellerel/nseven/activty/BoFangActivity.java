@@ -191,8 +191,7 @@ public class BoFangActivity extends AdActivity {
     }
 
     private void bindPlayButton() {
-        PlayPauseListener playPauseListener = new PlayPauseListener();
-        playOrPause.setOnClickListener(playPauseListener);
+        playOrPause.setOnClickListener(new PlayPauseListener());
     }
 
     @Override

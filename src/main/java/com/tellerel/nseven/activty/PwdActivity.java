@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -94,8 +93,7 @@ public class PwdActivity extends AdActivity {
         } else {
             tvtitle.setText("输入密码");
         }
-        ViewGroup container = findViewById(R.id.bannerView2);
-        showBannerAds(bannerView, container);
+        showBannerAds(bannerView, findViewById(R.id.bannerView2));
     }
 
 

@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -169,8 +168,7 @@ public class RijiActivity extends AdActivity {
             }
         });
 
-        ViewGroup container = findViewById(R.id.bannerView2);
-        showBannerAds(bannerView, container);
+        showBannerAds(bannerView, findViewById(R.id.bannerView2));
     }
 
     /**
@@ -218,11 +216,9 @@ public class RijiActivity extends AdActivity {
 
     private void saveDiary() {
         // The pattern ends with a space, so the stored ny value ends with a space too.
-        SimpleDateFormat simpleDateFormat5 = new SimpleDateFormat("yyyy-MM-dd ");
-        String dateString2 = simpleDateFormat5.format(new Date());
+        String date = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
 
-        SimpleDateFormat simpleDateFormat6 = new SimpleDateFormat("HH:mm");
-        String dateString3 = simpleDateFormat6.format(new Date());
+        String time = new SimpleDateFormat("HH:mm").format(new Date());
 
         String contentText = ed_content.getText() + "";
 
@@ -235,8 +231,8 @@ public class RijiActivity extends AdActivity {
             riji.setId(String.valueOf(System.currentTimeMillis()));
         }
 
-        riji.setNy(dateString2);
-        riji.setTime(dateString3);
+        riji.setNy(date);
+        riji.setTime(time);
 
         riji.setContent(contentText);
         // Image paths are stored joined in the name field; initViews reads them back with
@@ -244,8 +240,8 @@ public class RijiActivity extends AdActivity {
         riji.setName(CommonUtil.join(selectedPaths).toString());
 
         Log.e("debug", "id--->" + System.currentTimeMillis());
-        Log.e("debug", "文件创建时间-->" + dateString3);
-        Log.e("debug", "创建年月-->" + dateString2);
+        Log.e("debug", "文件创建时间-->" + time);
+        Log.e("debug", "创建年月-->" + date);
         Log.e("debug", "typian-->" + CommonUtil.join(selectedPaths).toString());
         Log.e("debug", "内容-->" + contentText);
 

@@ -55,8 +55,7 @@ public class SimplePlayer extends AdActivity {
         controller.setTitle(title);
         videoPlayer.setController(controller);
         videoPlayer.start();
-        ViewGroup container = findViewById(R.id.bannerView2);
-        showBannerAds(bannerView, container);
+        showBannerAds(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void onBackClicked(View view) {

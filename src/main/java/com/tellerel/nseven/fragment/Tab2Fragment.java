@@ -49,9 +49,7 @@ public final class Tab2Fragment extends AdFragment {
     private int selectedPosition = -1;
 
     public static final FragmentActivity getHostActivity(Tab2Fragment fragment) {
-        FragmentActivity activity = fragment.activity;
-
-        return activity;
+        return fragment.activity;
     }
 
     /**
@@ -84,8 +82,7 @@ public final class Tab2Fragment extends AdFragment {
     protected void onFirstShow() {
         super.onFirstShow();
         ((QMUITopBarLayout) this.findViewCached(ViewIds.topbar)).setTitle("私密录音");
-        List<FileRecord> sounds = RecordDao.getInstance().getAllSounds();
-        this.allSoundInfo = sounds;
+        this.allSoundInfo = RecordDao.getInstance().getAllSounds();
         MediaUtils.init(this.getContext());
         Context context = this.getContext();
         File filesDir;

@@ -89,8 +89,7 @@ public final class Tab3Frament extends AdFragment {
 
             }
         });
-        RecordDao recordDao = RecordDao.getInstance();
-        List<RijBean> riji = recordDao.getAllRiji();
+        List<RijBean> riji = RecordDao.getInstance().getAllRiji();
         this.diaryList = riji;
         this.diaryAdapter.setNewInstance(riji);
     }
@@ -129,8 +128,7 @@ public final class Tab3Frament extends AdFragment {
     @Override
     public void onResume() {
         super.onResume();
-        RecordDao recordDao = RecordDao.getInstance();
-        List<RijBean> riji = recordDao.getAllRiji();
+        List<RijBean> riji = RecordDao.getInstance().getAllRiji();
         this.diaryList = riji;
         this.diaryAdapter.setNewInstance(riji);
     }

@@ -116,9 +116,8 @@ public final class TestFragment extends BaseFragment {
      * layout is rebuilt.
      */
     public void clearViewCache() {
-        HashMap<Integer, View> map = viewCache;
-        if (map != null) {
-            map.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -163,8 +162,7 @@ public final class TestFragment extends BaseFragment {
                         testFragment = TestFragment.this;
                         topBar = (QMUITopBarLayout) testFragment.findCachedView(ViewIds.topbar);
                         // For code 1, get(0) requires a non-empty result list.
-                        String path = result.getMediaList().get(0).getPath();
-                        str = path;
+                        str = result.getMediaList().get(0).getPath();
                     } else if (requestCode == 2) {
                         testFragment = TestFragment.this;
                         topBar = (QMUITopBarLayout) testFragment.findCachedView(ViewIds.topbar);
