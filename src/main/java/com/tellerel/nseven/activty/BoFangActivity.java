@@ -21,7 +21,7 @@ import com.tellerel.nseven.ad.AdActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**
- * Plays one audio track from the "title1" and "url" extras; start2 builds the matching intent.
+ * Plays one audio track from the "title1" and "url" extras; start builds the matching intent.
  */
 public class BoFangActivity extends AdActivity {
     @BindView(R.id.topbar)
@@ -84,12 +84,12 @@ public class BoFangActivity extends AdActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Both values end up in seconds: getDuration is in milliseconds, e.g. 215000 ms
                 // gives 215 and "03:35".
-                int totalMS = mediaPlayer.getDuration() / 1000;
+                int totalSeconds = mediaPlayer.getDuration() / 1000;
                 int currentMS = mediaPlayer.getCurrentPosition();
                 // The seekbar works in milliseconds because its max is the duration in
                 // milliseconds.
                 proTime.setText(formatTime(currentMS / 1000));
-                totalTime.setText(formatTime(totalMS));
+                totalTime.setText(formatTime(totalSeconds));
             }
 
             @Override
@@ -110,7 +110,7 @@ public class BoFangActivity extends AdActivity {
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         // The bundle is null if launched without extras, which throws here; the keys must match
-        // those written in start2.
+        // those written in start.
         String title = bundle.getString("title1");
         String url = bundle.getString("url");
         topBar.setTitle(title);
@@ -204,11 +204,11 @@ public class BoFangActivity extends AdActivity {
     /**
      * The extra keys here must stay in step with the reads in initPlayer.
      */
-    public static void start2(Context mContext, String tittle1, String url) {
-        Intent intent = new Intent(mContext, BoFangActivity.class);
-        intent.putExtra("title1", tittle1);
+    public static void start(Context context, String title, String url) {
+        Intent intent = new Intent(context, BoFangActivity.class);
+        intent.putExtra("title1", title);
         intent.putExtra("url", url);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**

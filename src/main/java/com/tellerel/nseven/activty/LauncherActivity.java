@@ -39,7 +39,7 @@ public class LauncherActivity extends BaseActivity {
 
     private int retryCount = 1; // 重试计数器
 
-    private void startMainActivity() {
+    private void startPwdActivity() {
         Intent intent = new Intent(this, PwdActivity.class);
         startActivity(intent);
         if (mSplashContainer != null) {
@@ -147,25 +147,25 @@ public class LauncherActivity extends BaseActivity {
             Log.i("广告TAG", "开始初始化");
             if (TTAdSdk.isInitSuccess()){
                 Log.i("广告TAG", "初始化成功1");
-                loadSplashAd2();
+                loadSplashAd();
             } else {
                 AdSdkHelper.initSdk(new TTAdSdk.InitCallback() {
                     @Override
                     public void fail(int code,String msg) {
                         Log.i("广告TAG", "初始化失败");
                         AdConfig.adRemoved = true;
-                        startMainActivity();
+                        startPwdActivity();
                     }
 
                     @Override
                     public void success() {
                         Log.i("广告TAG", "初始化成功");
-                        loadSplashAd2();
+                        loadSplashAd();
                     }
                 });
             }
         } else {
-            startMainActivity();
+            startPwdActivity();
         }
     }
 
@@ -173,7 +173,7 @@ public class LauncherActivity extends BaseActivity {
     /**
      * 加载开屏广告
      */
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
 
         //1.可以通过获取DisplayMetrics拿到屏幕信息
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -207,7 +207,7 @@ public class LauncherActivity extends BaseActivity {
 
             @Override
             public void onSplashLoadFail(CSJAdError csjAdError) {
-                startMainActivity();
+                startPwdActivity();
             }
 
             @Override
@@ -230,14 +230,14 @@ public class LauncherActivity extends BaseActivity {
 
                     @Override
                     public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
-                       startMainActivity();
+                       startPwdActivity();
                     }
                 });
             }
 
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
-                startMainActivity();
+                startPwdActivity();
             }
         }, 3500);
     }

@@ -87,7 +87,7 @@ public class PwdActivity extends AdActivity {
         prefs = new PrefsHelper(this, "PWD");
         // An empty value selects set-up mode for the life of this screen. savedPassword is not
         // updated when a new PIN is stored, because that path finishes the activity.
-        savedPassword = prefs.getString2("Password", "");
+        savedPassword = prefs.getString("Password", "");
         if (savedPassword.isEmpty()) {
             tvtitle.setText("设置密码");
         } else {
@@ -205,7 +205,7 @@ public class PwdActivity extends AdActivity {
                 // 第二次确认
                 if (TextUtils.equals(inputBuffer, firstPassword)) {
                     // 两次一致，保存密码
-                    prefs.putString2("Password", inputBuffer);
+                    prefs.putString("Password", inputBuffer);
                     Intent intent = new Intent(activity, MainActivity.class);
                     startActivity(intent);
                     finish();

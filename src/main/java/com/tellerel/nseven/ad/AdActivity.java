@@ -53,9 +53,9 @@ public abstract class AdActivity extends BaseActivity {
     /**
      * 展示横幅广告
      * @param bannerLayout 横幅广告容器
-     * @param xGuangGaoLayout 第二个横幅广告容器，仅在广告模式不为 0 时使用
+     * @param secondBannerLayout 第二个横幅广告容器，仅在广告模式不为 0 时使用
      */
-    protected void showBannerAds(ViewGroup bannerLayout, ViewGroup xGuangGaoLayout) {
+    protected void showBannerAds(ViewGroup bannerLayout, ViewGroup secondBannerLayout) {
         if (AdConfig.adRemoved) {
             return;
         }
@@ -66,9 +66,9 @@ public abstract class AdActivity extends BaseActivity {
             lastBannerTime = System.currentTimeMillis();
             resetAdState();
             // With adMode 0 only bannerLayout is filled. Any other mode also fills
-            // xGuangGaoLayout, before bannerLayout.
+            // secondBannerLayout, before bannerLayout.
             if (AdConfig.adMode != 0) {
-                showBannerIn(xGuangGaoLayout);
+                showBannerIn(secondBannerLayout);
             }
             showBannerIn(bannerLayout);
         }
@@ -86,10 +86,10 @@ public abstract class AdActivity extends BaseActivity {
 
     /**
      * 广告关闭事件。此方法由广告模块调用，业务代码正常处理即可。
-     * @param a 广告关闭事件模型
+     * @param event 广告关闭事件模型
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adClose(AdCloseEvent a) {
+    public void adClose(AdCloseEvent event) {
         // 播放全屏广告后，才继续执行剩余的代码
         if (this.getClass().getName().equals(pendingAdClassName)) {
             // Cleared before the callback so that a repeated close event cannot run
@@ -101,10 +101,10 @@ public abstract class AdActivity extends BaseActivity {
 
     /**
      * 广告对话框关闭事件。此方法由广告模块调用，业务代码正常处理即可。
-     * @param a 广告对话框关闭事件模型
+     * @param event 广告对话框关闭事件模型
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adDialogClose(AdDialogCloseEvent a) {
+    public void adDialogClose(AdDialogCloseEvent event) {
         if (dialogShown) {
             dialogShown = false;
         }

@@ -35,12 +35,12 @@ public class AlbumAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
                 if (adapter.getItem(position).getType() == 2) {
                     SimplePlayer.start(getContext(), adapter.getItem(position).getName(), adapter.getItem(position).getPath());
                 } else {
-                    f.a.a.a selector = f.a.a.a.l();
-                    selector.F(getContext());
-                    selector.G(adapter.getItem(position).getPath());
-                    selector.H(true);
-                    selector.I(false);
-                    selector.J();
+                    f.a.a.a preview = f.a.a.a.l();
+                    preview.F(getContext());
+                    preview.G(adapter.getItem(position).getPath());
+                    preview.H(true);
+                    preview.I(false);
+                    preview.J();
                 }
             }
         });

@@ -27,10 +27,10 @@ public class DiaryAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
         // A new four-column grid and PicAdapter are set on every bind, so a recycled row never
         // keeps the previous entry's pictures.
         rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder> spadapter = new PicAdapter();
-        rv.setAdapter(spadapter);
+        com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder> picAdapter = new PicAdapter();
+        rv.setAdapter(picAdapter);
         // The entry's name field holds the picture list; the strings from CommonUtil.split are
         // what get shown.
-        spadapter.setNewInstance(CommonUtil.split(item.getName()));
+        picAdapter.setNewInstance(CommonUtil.split(item.getName()));
     }
 }

@@ -61,10 +61,10 @@ public class RecordDao {
      * Deletes from the riji table, not sound_info, by its ID column; returns true when at least
      * one row was removed.
      */
-    public boolean deleteRecord(String recordByID) {
+    public boolean deleteRecord(String id) {
         int result = database.delete("riji",
             RijBean.Column.ID + " = ?",
-            new String[]{recordByID});
+            new String[]{id});
         return result != 0;
     }
 
@@ -94,20 +94,20 @@ public class RecordDao {
 
     public List<RijBean> getAllRiji() {
         List<RijBean> list = new ArrayList<>();
-        Cursor soundCursor = database.query("riji",
+        Cursor rijiCursor = database.query("riji",
             null,
             null,
             null,
             null,
             null,
             null);
-        soundCursor.moveToFirst();
-        while (!soundCursor.isAfterLast()) {
-            RijBean record = new RijBean(soundCursor);
+        rijiCursor.moveToFirst();
+        while (!rijiCursor.isAfterLast()) {
+            RijBean record = new RijBean(rijiCursor);
             list.add(record);
-            soundCursor.moveToNext();
+            rijiCursor.moveToNext();
         }
-        soundCursor.close();
+        rijiCursor.close();
         return list;
     }
 
@@ -139,7 +139,7 @@ public class RecordDao {
 
     public boolean insertRiji(RijBean record) {
         long result = database.insert("riji", null,
-            record.getContentValus());
+            record.getContentValues());
         return result != -1;
     }
 
@@ -188,7 +188,7 @@ public class RecordDao {
     }
 
     public boolean updateRiji(RijBean record) {
-        long result = database.update("riji", record.getContentValus(),
+        long result = database.update("riji", record.getContentValues(),
             RijBean.Column.ID + " = ?",
             new String[]{record.getId()});
         return result != 0;

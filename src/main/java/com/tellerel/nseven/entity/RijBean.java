@@ -40,7 +40,7 @@ public class RijBean implements Serializable {
      * AUTO_ID is left out so SQLite assigns it on insert and an update never changes it. ID is
      * written, so an update keeps the key it matched on.
      */
-    public ContentValues getContentValus() {
+    public ContentValues getContentValues() {
         ContentValues cv = new ContentValues();
         cv.put(Column.NAME, name);
         cv.put(Column.TIME, time);

@@ -75,41 +75,41 @@ public class HomeFrament extends AdFragment {
      * All media saved on one day share the dateid of that day's XcModel row. If no row exists yet,
      * one is created with a fresh id; otherwise the existing id is reused.
      */
-    private void saveMedia(ArrayList<MediaModel> pathList, int type) {
+    private void saveMedia(ArrayList<MediaModel> mediaList, int type) {
         // The trailing space is part of the stored key. Changing this pattern would stop today's
         // existing row from matching, and a second row would be created for the same day.
         String time = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
         XcModel xcModel = LitePal.where("time = ?", time).findFirst(XcModel.class);
-        String datame=MediaUtils.createId();
+        String dateId=MediaUtils.createId();
         if (xcModel != null) {
-           datame=xcModel.getDateid();
+           dateId=xcModel.getDateid();
         } else {
             XcModel xcModel1 = new XcModel();
             xcModel1.setTime(time);
-            xcModel1.setDateid(datame);
+            xcModel1.setDateid(dateId);
             xcModel1.save();
         }
 
-        for (MediaModel s : pathList) {
+        for (MediaModel media : mediaList) {
 
-            String newPath = s.getPath();
+            String sourcePath = media.getPath();
             // The copy keeps the source file name; a name already in the app folder gets a number
             // in front, so no earlier copy is overwritten.
-            String copyPath = App.getInstance().getGlCameraPath() + "/" + s.getName();
+            String copyPath = App.getInstance().getGlCameraPath() + "/" + media.getName();
             for (int n = 1; new File(copyPath).exists(); n++) {
-                copyPath = App.getInstance().getGlCameraPath() + "/" + n + "_" + s.getName();
+                copyPath = App.getInstance().getGlCameraPath() + "/" + n + "_" + media.getName();
             }
-            MediaUtils.copyFile(newPath, copyPath);
-            XctimeModel trackModel = new XctimeModel();
-            trackModel.setPath(copyPath);
-            trackModel.setType(type);
-            trackModel.setDateid(datame);
-            trackModel.setName(s.getName());
-            trackModel.save();
+            MediaUtils.copyFile(sourcePath, copyPath);
+            XctimeModel mediaItem = new XctimeModel();
+            mediaItem.setPath(copyPath);
+            mediaItem.setType(type);
+            mediaItem.setDateid(dateId);
+            mediaItem.setName(media.getName());
+            mediaItem.save();
 
             // The picked file is deleted after the copy and the save, so this works as a move into
             // the app folder.
-            MediaUtils.deleteFile(s.getPath());
+            MediaUtils.deleteFile(media.getPath());
 
         }
 
@@ -151,11 +151,11 @@ public class HomeFrament extends AdFragment {
                         builder.addItems(data , (dialog, which) -> {
                             switch (which) {
                                 case 0:
-                                    MediaList(1);
+                                    pickMedia(1);
                                     dialog.dismiss();
                                     break;
                                 case 1:
-                                    MediaList(2);
+                                    pickMedia(2);
                                     dialog.dismiss();
                                     break;
 
@@ -182,8 +182,8 @@ public class HomeFrament extends AdFragment {
      * 1 opens an image picker and any other value opens a video picker. Both allow at most 15
      * items and carry a request code so onMediaPicked can tell them apart.
      */
-    private void MediaList(int i) {
-        if (i==1){
+    private void pickMedia(int type) {
+        if (type==1){
             PickMediaOptions options = new PickMediaOptions();
             options.setMaxCount(15);
             options.pickImage();

@@ -55,7 +55,7 @@ public final class Tab2Fragment extends AdFragment {
     /**
      * This only shows the ad. The work stored in pendingAction runs in onAdFinished.
      */
-    public static final void reloadData(Tab2Fragment fragment) {
+    public static final void showAdFor(Tab2Fragment fragment) {
         //广告
         fragment.showAd();
     }
@@ -104,7 +104,7 @@ public final class Tab2Fragment extends AdFragment {
                 // onAdFinished.
                 Tab2Fragment.this.setPendingAction(2);
                 Tab2Fragment.this.setSelectedPosition(i);
-                Tab2Fragment.reloadData(Tab2Fragment.this);
+                Tab2Fragment.showAdFor(Tab2Fragment.this);
 
             }
         });
@@ -114,7 +114,7 @@ public final class Tab2Fragment extends AdFragment {
             @Override
             public final void onClick(View it) {
                 Tab2Fragment.this.setPendingAction(1);
-                Tab2Fragment.reloadData(Tab2Fragment.this);
+                Tab2Fragment.showAdFor(Tab2Fragment.this);
             }
         });
     }
@@ -160,7 +160,7 @@ public final class Tab2Fragment extends AdFragment {
 
                 // Name and path are read from the adapter item at the position stored by the last
                 // tap.
-                BoFangActivity.start2(this.activity, this.soundAdapter.getItem(this.selectedPosition).getName(), this.soundAdapter.getItem(this.selectedPosition).getFilePath());
+                BoFangActivity.start(this.activity, this.soundAdapter.getItem(this.selectedPosition).getName(), this.soundAdapter.getItem(this.selectedPosition).getFilePath());
 
 
 

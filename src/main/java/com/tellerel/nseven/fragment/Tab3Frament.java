@@ -44,7 +44,7 @@ public final class Tab3Frament extends AdFragment {
         return fragment.diaryAdapter;
     }
 
-    public static final void reloadData(Tab3Frament fragment) {
+    public static final void showAdFor(Tab3Frament fragment) {
         //调用广告
         fragment.showAd();
     }
@@ -77,7 +77,7 @@ public final class Tab3Frament extends AdFragment {
             public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Tab3Frament.this.setSelectedPosition(position);
                 Tab3Frament.this.setPendingAction(1);
-                Tab3Frament.reloadData(Tab3Frament.this);
+                Tab3Frament.showAdFor(Tab3Frament.this);
 
             }
         });
@@ -85,7 +85,7 @@ public final class Tab3Frament extends AdFragment {
             @Override
             public final void onClick(View it) {
                 Tab3Frament.this.setPendingAction(2);
-                Tab3Frament.reloadData(Tab3Frament.this);
+                Tab3Frament.showAdFor(Tab3Frament.this);
 
             }
         });

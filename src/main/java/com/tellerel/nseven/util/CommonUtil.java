@@ -56,29 +56,29 @@ public class CommonUtil {
      * ["a", ""] gives "a,".
      */
     public static String join(List<String> list) {
-        String inte = "";
+        String joined = "";
         for (String i : list) {
-            if (TextUtils.isEmpty(inte)) {
-                inte = i;
+            if (TextUtils.isEmpty(joined)) {
+                joined = i;
             } else {
-                inte += "," + i;
+                joined += "," + i;
             }
         }
-        return inte;
+        return joined;
     }
 
     /**
      * Null or empty input gives an empty list. split drops trailing empty parts, so "a,b," gives
      * [a, b].
      */
-    public static ArrayList<String> split(String inte) {
+    public static ArrayList<String> split(String text) {
         List<String> list = new ArrayList<String>();
         ArrayList<String> aList = new ArrayList<String>();
-        if (!TextUtils.isEmpty(inte)) {
-            if (inte.contains(",")) {
-                list = Arrays.asList(inte.split(","));
+        if (!TextUtils.isEmpty(text)) {
+            if (text.contains(",")) {
+                list = Arrays.asList(text.split(","));
             } else {
-                list.add(inte);
+                list.add(text);
             }
         }
         // The result is copied because Arrays.asList is fixed-size and cannot be returned as an

@@ -12,9 +12,9 @@ public class PermissionHelper {
     /**
      * callback runs only when every requested permission is granted.
      */
-    public static void requestPermissions(final Activity activity, final PermissionCallback callback, String... permiss) {
+    public static void requestPermissions(final Activity activity, final PermissionCallback callback, String... permissions) {
         g.c.a.j_2 permissionRequest = g.c.a.j_2.l(activity);
-        permissionRequest.g(permiss);
+        permissionRequest.g(permissions);
         permissionRequest.h(new g.c.a.d_2() {
             // Whichever of a or b reports a refusal first shows the dialog, and flag keeps it to
             // one dialog per request.

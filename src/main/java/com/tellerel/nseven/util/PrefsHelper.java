@@ -35,13 +35,13 @@ public class PrefsHelper {
 		return this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
 	}
 
-	public String getString2(final String key, final String defaultValue) {
+	public String getString(final String key, final String defaultValue) {
 
 		return this.getPrefs().getString(key, defaultValue);
 
 	}
 
-	public void putString2(final String key, final String value) {
+	public void putString(final String key, final String value) {
 
 		// apply() writes to disk in the background. A read right after it already sees the new
 		// value in memory.
