@@ -55,7 +55,7 @@ public final class TestFragment extends BaseFragment {
     protected void onFirstShow() {
         ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).setTitle(R.string.app_name);
         findCachedView(ViewIds.pickOnePicture).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 ActivityResultLauncher<PickMediaOptions> launcher = TestFragment.getResultLauncher(TestFragment.this);
                 // The launcher is null until onAttach has registered the contract, and a click
@@ -70,7 +70,7 @@ public final class TestFragment extends BaseFragment {
             }
         });
         findCachedView(ViewIds.pickPictures).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 ActivityResultLauncher<PickMediaOptions> launcher = TestFragment.getResultLauncher(TestFragment.this);
                 if (launcher != null) {
@@ -84,7 +84,7 @@ public final class TestFragment extends BaseFragment {
             }
         });
         findCachedView(ViewIds.pickVideos).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 ActivityResultLauncher<PickMediaOptions> launcher = TestFragment.getResultLauncher(TestFragment.this);
                 if (launcher != null) {
@@ -97,7 +97,7 @@ public final class TestFragment extends BaseFragment {
             }
         });
         findCachedView(ViewIds.pickAudios).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 ActivityResultLauncher<PickMediaOptions> launcher = TestFragment.getResultLauncher(TestFragment.this);
                 if (launcher != null) {
@@ -150,7 +150,7 @@ public final class TestFragment extends BaseFragment {
         // Registration has to happen during initialization, before the fragment reaches CREATED,
         // and onAttach meets that rule.
         this.resultLauncher = registerForActivityResult(new PickMediaContract(), new ActivityResultCallback<PickMediaResult>() {
-            @Override // androidx.activity.result.ActivityResultCallback
+            @Override
             public final void onActivityResult(PickMediaResult result) {
                 String str;
                 QMUITopBarLayout topBar;
